@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's FeatureFlagSet: a set of enabled feature flags.
+package net.minecraft.world.flag;
+
+public final class FeatureFlagSet {
+    public FeatureFlagSet() {
+    }
+}

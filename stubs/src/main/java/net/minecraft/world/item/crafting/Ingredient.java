@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's Ingredient: a set of items; in JSON one item id or a list of ids.
+package net.minecraft.world.item.crafting;
+
+import com.mojang.datafixers.util.Either;
+import com.mojang.serialization.Codec;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+
+public final class Ingredient implements Predicate<ItemStack> {
+    public static final Codec<Ingredient> CODEC = Codec.either(Item.CODEC, Item.CODEC.listOf()).xmap(
+            either -> either.map(item -> new Ingredient(List.of(item)), Ingredient::new),
+            ingredient -> ingredient.items.size() == 1 ? Either.left(ingredient.items.get(0)) : Either.right(ingredient.items));
+    private final List<Item> items;
+
+    private Ingredient(List<Item> items) {
+        if (items.isEmpty()) {
+            throw new IllegalArgumentException("An ingredient needs at least one item");
+        }
+        this.items = List.copyOf(items);
+    }
+
+    public static Ingredient of(ItemLike... items) {
+        return new Ingredient(java.util.Arrays.stream(items).map(ItemLike::asItem).toList());
+    }
+
+    public List<Item> items() {
+        return items;
+    }
+
+    @Override
+    public boolean test(ItemStack stack) {
+        return stack != null && !stack.isEmpty() && items.contains(stack.getItem());
+    }
+}
