@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import me.valvitra.chefworkbench.client.ChefWorkbenchFabricClient;
 import me.valvitra.chefworkbench.client.PanScreen;
 import me.valvitra.chefworkbench.client.PotScreen;
 import me.valvitra.chefworkbench.client.StoveScreen;

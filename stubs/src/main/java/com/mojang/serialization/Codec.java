@@ -3,7 +3,6 @@ package com.mojang.serialization;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.mojang.datafixers.util.Either;
 
@@ -23,9 +22,7 @@ public interface Codec<A> {
 
     Codec<String> STRING = primitive("string", JsonPrimitive::isString, JsonPrimitive::getAsString, v -> new JsonPrimitive(v));
     Codec<Integer> INT = primitive("number", JsonPrimitive::isNumber, p -> p.getAsNumber().intValue(), v -> new JsonPrimitive(v));
-    Codec<Long> LONG = primitive("number", JsonPrimitive::isNumber, p -> p.getAsNumber().longValue(), v -> new JsonPrimitive(v));
     Codec<Float> FLOAT = primitive("number", JsonPrimitive::isNumber, p -> p.getAsNumber().floatValue(), v -> new JsonPrimitive(v));
-    Codec<Double> DOUBLE = primitive("number", JsonPrimitive::isNumber, p -> p.getAsNumber().doubleValue(), v -> new JsonPrimitive(v));
     Codec<Boolean> BOOL = primitive("boolean", JsonPrimitive::isBoolean, JsonPrimitive::getAsBoolean, v -> new JsonPrimitive(v));
 
     default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
@@ -68,11 +65,6 @@ public interface Codec<A> {
 
     default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
         return of(json -> decodeJson(json).flatMap(a -> to.apply(a).<S>map(s -> s)), value -> encodeJson(from.apply(value)));
-    }
-
-    default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
-        return of(json -> decodeJson(json).flatMap(a -> to.apply(a).<S>map(s -> s)),
-                value -> from.apply(value).<A>map(a -> a).flatMap(this::encodeJson));
     }
 
     /** A required key of a JSON object. */
@@ -121,11 +113,6 @@ public interface Codec<A> {
             return right.isSuccess() ? right.map(Either::right)
                     : DataResult.error(() -> left.error().get().message() + "; " + right.error().get().message());
         }, value -> value.map(first::encodeJson, second::encodeJson));
-    }
-
-    /** Decodes with primary, else with alternative; always encodes with primary. */
-    static <T> Codec<T> withAlternative(Codec<T> primary, Codec<? extends T> alternative) {
-        return either(primary, alternative).xmap(value -> value.map(v -> v, v -> v), Either::left);
     }
 
     private static <A> Codec<A> primitive(String kind, Predicate<JsonPrimitive> test, Function<JsonPrimitive, A> read, Function<A, JsonElement> write) {

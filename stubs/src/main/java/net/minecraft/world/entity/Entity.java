@@ -27,10 +27,6 @@ public abstract class Entity {
         this.position = new Vec3(x, y, z);
     }
 
-    public float getYRot() {
-        return yRot;
-    }
-
     public void setYRot(float yRot) {
         this.yRot = yRot;
     }

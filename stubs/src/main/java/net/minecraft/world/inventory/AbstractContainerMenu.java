@@ -64,10 +64,6 @@ public abstract class AbstractContainerMenu {
         return carried;
     }
 
-    public void setCarried(ItemStack carried) {
-        this.carried = carried;
-    }
-
     /** PICKUP takes a slot's stack onto the cursor or puts the cursor stack down; QUICK_MOVE shift-clicks. */
     public void clicked(int slotIndex, int button, ClickType clickType, Player player) {
         Slot slot = slots.get(slotIndex);

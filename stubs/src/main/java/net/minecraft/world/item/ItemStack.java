@@ -44,10 +44,6 @@ public final class ItemStack {
         return isEmpty() ? Items.AIR : item;
     }
 
-    public boolean is(Item other) {
-        return getItem() == other;
-    }
-
     public int getCount() {
         return isEmpty() ? 0 : count;
     }
@@ -77,14 +73,6 @@ public final class ItemStack {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<T> type) {
-        return (T) components.get(type);
-    }
-
-    public <T> void set(DataComponentType<T> type, T value) {
-        components.put(type, value);
-    }
-
     public ItemStack copy() {
         return isEmpty() ? EMPTY : new ItemStack(item, count, components);
     }
@@ -107,10 +95,6 @@ public final class ItemStack {
 
     public static boolean isSameItemSameComponents(ItemStack first, ItemStack second) {
         return isSameItem(first, second) && (first.isEmpty() && second.isEmpty() || first.components.equals(second.components));
-    }
-
-    public static boolean matches(ItemStack first, ItemStack second) {
-        return first.getCount() == second.getCount() && isSameItemSameComponents(first, second);
     }
 
     @Override

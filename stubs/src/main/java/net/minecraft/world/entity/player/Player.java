@@ -35,13 +35,6 @@ public class Player extends Entity {
         return OptionalInt.of(containerCounter);
     }
 
-    public void closeContainer() {
-        if (containerMenu != null) {
-            containerMenu.removed(this);
-            containerMenu = null;
-        }
-    }
-
     public boolean canInteractWithBlock(BlockPos pos, double extraRange) {
         Vec3 center = Vec3.atCenterOf(pos);
         double range = BLOCK_INTERACTION_RANGE + extraRange;

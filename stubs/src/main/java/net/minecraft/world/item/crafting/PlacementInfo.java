@@ -19,11 +19,4 @@ public final class PlacementInfo {
         return new PlacementInfo(List.copyOf(ingredients));
     }
 
-    public List<Ingredient> ingredients() {
-        return ingredients;
-    }
-
-    public boolean isImpossibleToPlace() {
-        return ingredients.isEmpty();
-    }
 }

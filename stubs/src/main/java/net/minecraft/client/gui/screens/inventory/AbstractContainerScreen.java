@@ -28,14 +28,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
         this.inventoryLabelY = imageHeight - 94;
     }
 
-    public T getMenu() {
-        return menu;
-    }
-
-    public Component getTitle() {
-        return title;
-    }
-
     /** Lays the screen out in a window of the given size. */
     public void init(int width, int height) {
         this.leftPos = (width - imageWidth) / 2;

@@ -76,16 +76,5 @@ public abstract class BlockBehaviour {
             return id;
         }
 
-        public float destroyTime() {
-            return destroyTime;
-        }
-
-        public boolean requiresCorrectTool() {
-            return requiresCorrectToolForDrops;
-        }
-
-        public boolean canOcclude() {
-            return canOcclude;
-        }
     }
 }
