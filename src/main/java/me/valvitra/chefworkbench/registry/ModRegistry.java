@@ -271,6 +271,28 @@ public final class ModRegistry {
 		);
 	}
 
+	/**
+	 * Forge: runs register() when the mod bus posts the registry event for blocks.
+	 */
+	public static void register(final net.minecraftforge.eventbus.api.IEventBus modBus) {
+		modBus.addListener((final net.minecraftforge.registries.RegisterEvent event) -> {
+			if (event.getRegistryKey().equals(Registries.BLOCK)) {
+				register();
+			}
+		});
+	}
+
+	/**
+	 * NeoForge: runs register() when the mod bus posts the registry event for blocks.
+	 */
+	public static void register(final net.neoforged.bus.api.IEventBus modBus) {
+		modBus.addListener((final net.neoforged.neoforge.registries.RegisterEvent event) -> {
+			if (event.getRegistryKey().equals(Registries.BLOCK)) {
+				register();
+			}
+		});
+	}
+
 	public static Block stoveBlock() {
 		return REGISTERED_BLOCKS.get("stove");
 	}
