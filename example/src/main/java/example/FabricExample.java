@@ -36,11 +36,7 @@ public final class FabricExample {
         FabricLoader loader = FabricLoader.getInstance();
         loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
-        System.out.println("Blocks: " + ModRegistry.REGISTERED_BLOCKS.keySet());
-        Player viewer = new Player(null, 0.0D, 0.0D, 0.0D);
-        ModRegistry.REGISTERED_BLOCKS.keySet().stream().map(id -> BuiltInRegistries.MENU.getValue(Identifier.fromNamespaceAndPath("chefworkbench", id)))
-                .filter(type -> type != null)
-                .forEach(type -> System.out.println("Screen for " + BuiltInRegistries.MENU.getKey(type) + ": " + screenName(type, viewer)));
+        printBlocksAndScreens();
 
         MinecraftServer server = new MinecraftServer();
         server.getRecipeManager().loadClassPathPacks();
@@ -65,6 +61,15 @@ public final class FabricExample {
         System.out.println("After " + ticks + " ticks (stove lit: " + stove.isLit() + "):");
         System.out.println("  stove " + contents(stove));
         System.out.println("  pan   " + contents(pan));
+    }
+
+    /** Prints the blocks and the screen for each menu that a loader's start ended with. */
+    static void printBlocksAndScreens() {
+        System.out.println("Blocks: " + ModRegistry.REGISTERED_BLOCKS.keySet());
+        Player viewer = new Player(null, 0.0D, 0.0D, 0.0D);
+        ModRegistry.REGISTERED_BLOCKS.keySet().stream().map(id -> BuiltInRegistries.MENU.getValue(Identifier.fromNamespaceAndPath("chefworkbench", id)))
+                .filter(type -> type != null)
+                .forEach(type -> System.out.println("Screen for " + BuiltInRegistries.MENU.getKey(type) + ": " + screenName(type, viewer)));
     }
 
     private static <T extends AbstractContainerMenu> String screenName(MenuType<T> type, Player viewer) {
