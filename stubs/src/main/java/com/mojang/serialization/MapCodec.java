@@ -37,6 +37,11 @@ public abstract class MapCodec<A> {
         return of(object -> decodeJson(object).map(to), (value, out) -> encodeJson(from.apply(value), out));
     }
 
+    /** Always decodes as the value and writes nothing. */
+    public static <A> MapCodec<A> unit(A value) {
+        return of(input -> DataResult.success(value), (ignored, out) -> DataResult.success(out));
+    }
+
     static <A> MapCodec<A> of(Function<JsonObject, DataResult<A>> decoder, BiFunction<A, JsonObject, DataResult<JsonObject>> encoder) {
         return new MapCodec<>() {
             @Override

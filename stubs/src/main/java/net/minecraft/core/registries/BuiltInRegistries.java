@@ -9,6 +9,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.display.RecipeDisplay;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
@@ -21,6 +22,7 @@ public final class BuiltInRegistries {
     public static final Registry<MenuType<?>> MENU = new MappedRegistry<>(Registries.MENU);
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new MappedRegistry<>(Registries.BLOCK_ENTITY_TYPE);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new MappedRegistry<>(Registries.CREATIVE_MODE_TAB);
+    public static final Registry<RecipeDisplay.Type<?>> RECIPE_DISPLAY = new MappedRegistry<>(Registries.RECIPE_DISPLAY);
 
     private BuiltInRegistries() {
     }

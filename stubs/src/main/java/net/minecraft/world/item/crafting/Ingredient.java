@@ -9,6 +9,7 @@ import java.util.function.Predicate;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.display.SlotDisplay;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
@@ -30,6 +31,12 @@ public final class Ingredient implements Predicate<ItemStack> {
 
     public List<Item> items() {
         return items;
+    }
+
+    /** One item shows as that item, several as a composite of them. */
+    public SlotDisplay display() {
+        return items.size() == 1 ? new SlotDisplay.ItemSlotDisplay(items.get(0))
+                : new SlotDisplay.Composite(items.stream().<SlotDisplay>map(SlotDisplay.ItemSlotDisplay::new).toList());
     }
 
     @Override

@@ -3,8 +3,11 @@ package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.Codec;
 
+import java.util.List;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.display.RecipeDisplay;
 import net.minecraft.world.level.Level;
 
 public interface Recipe<T extends RecipeInput> {
@@ -34,4 +37,8 @@ public interface Recipe<T extends RecipeInput> {
     }
 
     RecipeBookCategory recipeBookCategory();
+
+    default List<RecipeDisplay> display() {
+        return List.of();
+    }
 }

@@ -99,6 +99,10 @@ public class RecipeManager {
         return List.copyOf(byKey.values());
     }
 
+    public <T extends Recipe<?>> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
+        return List.copyOf(recipeMap().byType(type));
+    }
+
     public Optional<RecipeHolder<?>> byKey(ResourceKey<Recipe<?>> key) {
         return Optional.ofNullable(byKey.get(key));
     }
