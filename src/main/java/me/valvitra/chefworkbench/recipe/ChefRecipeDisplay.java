@@ -9,26 +9,26 @@ import java.util.Locale;
 
 import me.valvitra.chefworkbench.registry.ModRegistry;
 
-import net.minecraft.class_10295;
-import net.minecraft.class_10302;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1856;
-import net.minecraft.class_9129;
-import net.minecraft.class_9135;
-import net.minecraft.class_9139;
+import net.minecraft.world.item.crafting.display.RecipeDisplay;
+import net.minecraft.world.item.crafting.display.SlotDisplay;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
 
 public record ChefRecipeDisplay(
         Kind kind,
-        List<class_10302> ingredients,
-        List<class_10302> results,
-        class_10302 byproduct,
+        List<SlotDisplay> ingredients,
+        List<SlotDisplay> results,
+        SlotDisplay byproduct,
         int cookingTime,
         float experience,
         float byproductChance,
         boolean combined,
-        class_10302 craftingStation
-) implements class_10295 {
+        SlotDisplay craftingStation
+) implements RecipeDisplay {
     /**
      * Decoding upper-cases with Locale.ROOT, so "bamboo_steamer" maps to BAMBOO_STEAMER, and
      * encoding lower-cases it again. An unknown name makes valueOf throw rather than return an
@@ -42,25 +42,25 @@ public record ChefRecipeDisplay(
     /**
      * Only kind, ingredients, results and crafting_station are required. Missing fields take
      * cooking_time 100, experience 0, byproduct_chance 0, combined false and the
-     * class_10305.field_54681 byproduct. Field order must match the record components.
+     * SlotDisplay.Empty.INSTANCE byproduct. Field order must match the record components.
      */
     public static final MapCodec<ChefRecipeDisplay> MAP_CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
             KIND_CODEC.fieldOf("kind").forGetter(ChefRecipeDisplay::kind),
-            class_10302.field_54671.listOf().fieldOf("ingredients").forGetter(ChefRecipeDisplay::ingredients),
-            class_10302.field_54671.listOf().fieldOf("results").forGetter(ChefRecipeDisplay::results),
-            class_10302.field_54671.optionalFieldOf("byproduct", class_10302.class_10305.field_54681).forGetter(ChefRecipeDisplay::byproduct),
+            SlotDisplay.CODEC.listOf().fieldOf("ingredients").forGetter(ChefRecipeDisplay::ingredients),
+            SlotDisplay.CODEC.listOf().fieldOf("results").forGetter(ChefRecipeDisplay::results),
+            SlotDisplay.CODEC.optionalFieldOf("byproduct", SlotDisplay.Empty.INSTANCE).forGetter(ChefRecipeDisplay::byproduct),
             Codec.INT.optionalFieldOf("cooking_time", 100).forGetter(ChefRecipeDisplay::cookingTime),
             Codec.FLOAT.optionalFieldOf("experience", 0.0F).forGetter(ChefRecipeDisplay::experience),
             Codec.FLOAT.optionalFieldOf("byproduct_chance", 0.0F).forGetter(ChefRecipeDisplay::byproductChance),
             Codec.BOOL.optionalFieldOf("combined", false).forGetter(ChefRecipeDisplay::combined),
-            class_10302.field_54671.fieldOf("crafting_station").forGetter(ChefRecipeDisplay::craftingStation)
+            SlotDisplay.CODEC.fieldOf("crafting_station").forGetter(ChefRecipeDisplay::craftingStation)
     ).apply(instance, ChefRecipeDisplay::new));
 
     /**
      * Network form is the map codec itself, so it uses the same field names and defaults.
      */
-    public static final class_9139<class_9129, ChefRecipeDisplay> STREAM_CODEC = class_9135.method_56896(MAP_CODEC.codec());
-    public static final class_10295.class_10296<ChefRecipeDisplay> TYPE = new class_10295.class_10296<>(MAP_CODEC, STREAM_CODEC);
+    public static final StreamCodec<RegistryFriendlyByteBuf, ChefRecipeDisplay> STREAM_CODEC = ByteBufCodecs.fromCodecWithRegistries(MAP_CODEC.codec());
+    public static final RecipeDisplay.Type<ChefRecipeDisplay> TYPE = new RecipeDisplay.Type<>(MAP_CODEC, STREAM_CODEC);
 
     /**
      * List.copyOf keeps the lists unmodifiable and throws on a null list or null element. The slot
@@ -84,7 +84,7 @@ public record ChefRecipeDisplay(
                 recipe.experience(),
                 recipe.byproductChance(),
                 false,
-                station(ModRegistry.stoveBlock().method_8389())
+                station(ModRegistry.stoveBlock().asItem())
         );
     }
 
@@ -93,12 +93,12 @@ public record ChefRecipeDisplay(
                 Kind.PAN,
                 recipe.getIngredients().stream().map(ChefRecipeDisplay::slot).toList(),
                 recipe.results().stream().map(ChefRecipeDisplay::slot).toList(),
-                class_10302.class_10305.field_54681,
+                SlotDisplay.Empty.INSTANCE,
                 recipe.cookingTime(),
                 recipe.experience(),
                 0.0F,
                 recipe.combined(),
-                station(ModRegistry.panBlock().method_8389())
+                station(ModRegistry.panBlock().asItem())
         );
     }
 
@@ -109,12 +109,12 @@ public record ChefRecipeDisplay(
                 kind,
                 List.of(slot(recipe.ingredient())),
                 List.of(slot(recipe.result())),
-                class_10302.class_10305.field_54681,
+                SlotDisplay.Empty.INSTANCE,
                 recipe.cookingTime(),
                 recipe.experience(),
                 0.0F,
                 false,
-                station((kind == Kind.OVEN ? ModRegistry.ovenBlock() : ModRegistry.bambooSteamerBlock()).method_8389())
+                station((kind == Kind.OVEN ? ModRegistry.ovenBlock() : ModRegistry.bambooSteamerBlock()).asItem())
         );
     }
 
@@ -123,53 +123,53 @@ public record ChefRecipeDisplay(
                 Kind.POT,
                 recipe.getIngredients().stream().map(ChefRecipeDisplay::slot).toList(),
                 List.of(slot(recipe.result())),
-                class_10302.class_10305.field_54681,
+                SlotDisplay.Empty.INSTANCE,
                 recipe.cookingTime(),
                 recipe.experience(),
                 0.0F,
                 false,
-                station(ModRegistry.potBlock().method_8389())
+                station(ModRegistry.potBlock().asItem())
         );
     }
 
     /**
-     * A null ingredient becomes the class_10305.field_54681 slot, so List.of never receives null.
+     * A null ingredient becomes the SlotDisplay.Empty.INSTANCE slot, so List.of never receives null.
      */
-    private static class_10302 slot(class_1856 ingredient) {
-        return ingredient == null ? class_10302.class_10305.field_54681 : ingredient.method_64673();
+    private static SlotDisplay slot(Ingredient ingredient) {
+        return ingredient == null ? SlotDisplay.Empty.INSTANCE : ingredient.display();
     }
 
     /**
-     * When method_7960 is true, the same class_10305.field_54681 slot is used instead of a stack
+     * When isEmpty is true, the same SlotDisplay.Empty.INSTANCE slot is used instead of a stack
      * slot.
      */
-    private static class_10302 slot(class_1799 stack) {
-        return stack.method_7960()
-                ? class_10302.class_10305.field_54681
-                : new class_10302.class_10307(stack.method_7972());
+    private static SlotDisplay slot(ItemStack stack) {
+        return stack.isEmpty()
+                ? SlotDisplay.Empty.INSTANCE
+                : new SlotDisplay.ItemStackSlotDisplay(stack.copy());
     }
 
-    private static class_10302 station(class_1792 item) {
-        return new class_10302.class_10306(item);
+    private static SlotDisplay station(Item item) {
+        return new SlotDisplay.ItemSlotDisplay(item);
     }
 
     // Single result is shown directly; several results are shown as a composite slot
     @Override
-    public class_10302 comp_3258() {
-        // No results gives the class_10305.field_54681 slot rather than an empty composite.
+    public SlotDisplay result() {
+        // No results gives the SlotDisplay.Empty.INSTANCE slot rather than an empty composite.
         if (results.isEmpty()) {
-            return class_10302.class_10305.field_54681;
+            return SlotDisplay.Empty.INSTANCE;
         }
-        return results.size() == 1 ? results.get(0) : new class_10302.class_10304(results);
+        return results.size() == 1 ? results.get(0) : new SlotDisplay.Composite(results);
     }
 
     @Override
-    public class_10295.class_10296<ChefRecipeDisplay> method_64726() {
+    public RecipeDisplay.Type<ChefRecipeDisplay> type() {
         return TYPE;
     }
 
     @Override
-    public class_10302 comp_3259() {
+    public SlotDisplay craftingStation() {
         return craftingStation;
     }
 

@@ -25,7 +25,7 @@ import me.valvitra.chefworkbench.recipe.SlotCookingRecipe;
 import me.valvitra.chefworkbench.recipe.StoveCookingRecipe;
 import me.valvitra.chefworkbench.registry.ModRegistry;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.crafting.RecipeHolder;
 
 /**
@@ -36,13 +36,13 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
     /**
      * Categories use the block item of their workstation as the icon.
      */
-    private static final ResourceLocation CATEGORY_ID = ResourceLocation.fromNamespaceAndPath("chefworkbench", "stove_cooking");
+    private static final Identifier CATEGORY_ID = Identifier.fromNamespaceAndPath("chefworkbench", "stove_cooking");
     private static final EmiRecipeCategory STOVE_COOKING = new EmiRecipeCategory(CATEGORY_ID, EmiStack.of(ModRegistry.stoveBlock()));
-    private static final ResourceLocation PAN_CATEGORY_ID = ResourceLocation.fromNamespaceAndPath("chefworkbench", "pan_frying");
+    private static final Identifier PAN_CATEGORY_ID = Identifier.fromNamespaceAndPath("chefworkbench", "pan_frying");
     private static final EmiRecipeCategory PAN_FRYING = new EmiRecipeCategory(PAN_CATEGORY_ID, EmiStack.of(ModRegistry.panBlock()));
-    private static final EmiRecipeCategory OVEN_BAKING = new EmiRecipeCategory(ResourceLocation.fromNamespaceAndPath("chefworkbench", "oven_baking"), EmiStack.of(ModRegistry.ovenBlock()));
-    private static final EmiRecipeCategory BAMBOO_STEAMING = new EmiRecipeCategory(ResourceLocation.fromNamespaceAndPath("chefworkbench", "bamboo_steaming"), EmiStack.of(ModRegistry.bambooSteamerBlock()));
-    private static final EmiRecipeCategory BOILING = new EmiRecipeCategory(ResourceLocation.fromNamespaceAndPath("chefworkbench", "boiling"), EmiStack.of(ModRegistry.potBlock()));
+    private static final EmiRecipeCategory OVEN_BAKING = new EmiRecipeCategory(Identifier.fromNamespaceAndPath("chefworkbench", "oven_baking"), EmiStack.of(ModRegistry.ovenBlock()));
+    private static final EmiRecipeCategory BAMBOO_STEAMING = new EmiRecipeCategory(Identifier.fromNamespaceAndPath("chefworkbench", "bamboo_steaming"), EmiStack.of(ModRegistry.bambooSteamerBlock()));
+    private static final EmiRecipeCategory BOILING = new EmiRecipeCategory(Identifier.fromNamespaceAndPath("chefworkbench", "boiling"), EmiStack.of(ModRegistry.potBlock()));
 
     @Override
     public void register(EmiRegistry registry) {
@@ -101,7 +101,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
 
         private StoveEmiRecipe(RecipeHolder<StoveCookingRecipe> holder) {
             // Display size matches the drawable area in addWidgets (104x58).
-            super(STOVE_COOKING, holder.id(), 104, 58);
+            super(STOVE_COOKING, holder.id().identifier(), 104, 58);
             this.recipe = holder.value();
             this.input = EmiIngredient.of(recipe.inputIngredient());
             this.fuel = EmiIngredient.of(recipe.fuelIngredient());
@@ -150,7 +150,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
         private final List<EmiStack> recipeOutputs = new ArrayList<>();
 
         private PanEmiRecipe(RecipeHolder<PanFryingRecipe> holder) {
-            super(PAN_FRYING, holder.id(), 124, 58);
+            super(PAN_FRYING, holder.id().identifier(), 124, 58);
             this.recipe = holder.value();
             recipe.getIngredients().forEach(ingredient -> {
                 EmiIngredient value = EmiIngredient.of(ingredient);
@@ -210,7 +210,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
         private SlotEmiRecipe(RecipeHolder<SlotCookingRecipe> holder, EmiRecipeCategory category) {
             // Oven and bamboo steamer recipes share this display; only the category differs, and
             // positions come from the recipe's kind.
-            super(category, holder.id(), 150, 90);
+            super(category, holder.id().identifier(), 150, 90);
             this.recipe = holder.value();
             this.input = EmiIngredient.of(recipe.ingredient());
             this.output = EmiStack.of(recipe.result());
@@ -238,7 +238,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
         private final EmiStack output;
 
         private BoilingEmiRecipe(RecipeHolder<BoilingRecipe> holder) {
-            super(BOILING, holder.id(), 176, 72);
+            super(BOILING, holder.id().identifier(), 176, 72);
             this.recipe = holder.value();
             recipe.getIngredients().forEach(ingredient -> {
                 EmiIngredient input = EmiIngredient.of(ingredient);

@@ -29,8 +29,8 @@ import me.valvitra.chefworkbench.recipe.ChefRecipeDisplay;
 import me.valvitra.chefworkbench.recipe.SlotCookingRecipe;
 import me.valvitra.chefworkbench.registry.ModRegistry;
 
-import net.minecraft.class_10298;
-import net.minecraft.class_2561;
+import net.minecraft.world.item.crafting.display.RecipeDisplayId;
+import net.minecraft.network.chat.Component;
 
 /**
  * Registers five recipe categories for the cooking blocks with REI and turns each
@@ -101,8 +101,8 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 		}
 
 		@Override
-		public class_2561 getTitle() {
-			return class_2561.method_43471("gui.chefworkbench.category.stove_cooking");
+		public Component getTitle() {
+			return Component.translatable("gui.chefworkbench.category.stove_cooking");
 		}
 
 		@Override
@@ -168,14 +168,14 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 
 	private static final class StoveCookingDisplay extends BasicDisplay {
 		private final int cookingTime;
-		private final List<class_2561> productTooltip;
-		private final List<class_2561> byproductTooltip;
+		private final List<Component> productTooltip;
+		private final List<Component> byproductTooltip;
 
 		/**
 		 * There are always exactly two outputs: the first result and the byproduct. Any further
 		 * results are not shown, and results must not be empty.
 		 */
-		private StoveCookingDisplay(ChefRecipeDisplay recipe, Optional<class_10298> id) {
+		private StoveCookingDisplay(ChefRecipeDisplay recipe, Optional<RecipeDisplayId> id) {
 			super(
 				recipe.ingredients().stream().map(EntryIngredients::ofSlotDisplay).toList(),
 				List.of(
@@ -209,8 +209,8 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 		}
 
 		@Override
-		public class_2561 getTitle() {
-			return class_2561.method_43471("gui.chefworkbench.category.pan_frying");
+		public Component getTitle() {
+			return Component.translatable("gui.chefworkbench.category.pan_frying");
 		}
 
 		@Override
@@ -293,12 +293,12 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 	private static final class PanFryingDisplay extends BasicDisplay {
 		private final int cookingTime;
 		private final boolean combined;
-		private final List<class_2561> processTooltip;
+		private final List<Component> processTooltip;
 
 		/**
 		 * Unlike the stove, every result becomes an output and there is no byproduct.
 		 */
-		private PanFryingDisplay(ChefRecipeDisplay recipe, Optional<class_10298> id) {
+		private PanFryingDisplay(ChefRecipeDisplay recipe, Optional<RecipeDisplayId> id) {
 			super(
 				recipe.ingredients().stream().map(EntryIngredients::ofSlotDisplay).toList(),
 				recipe.results().stream().map(EntryIngredients::ofSlotDisplay).toList(),
@@ -326,8 +326,8 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 		}
 
 		@Override
-		public class_2561 getTitle() {
-			return class_2561.method_43471("gui.chefworkbench.category.boiling");
+		public Component getTitle() {
+			return Component.translatable("gui.chefworkbench.category.boiling");
 		}
 
 		@Override
@@ -385,9 +385,9 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 
 	private static final class BoilingDisplay extends BasicDisplay {
 		private final int cookingTime;
-		private final List<class_2561> processTooltip;
+		private final List<Component> processTooltip;
 
-		private BoilingDisplay(ChefRecipeDisplay recipe, Optional<class_10298> id) {
+		private BoilingDisplay(ChefRecipeDisplay recipe, Optional<RecipeDisplayId> id) {
 			super(
 				recipe.ingredients().stream().map(EntryIngredients::ofSlotDisplay).toList(),
 				recipe.results().stream().map(EntryIngredients::ofSlotDisplay).toList(),
@@ -431,8 +431,8 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 		}
 
 		@Override
-		public class_2561 getTitle() {
-			return class_2561.method_43471(this.titleKey);
+		public Component getTitle() {
+			return Component.translatable(this.titleKey);
 		}
 
 		@Override
@@ -488,11 +488,11 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 		private final SlotCookingRecipe.Kind kind;
 		private final int cookingTime;
 		private final float experience;
-		private final List<class_2561> processTooltip;
+		private final List<Component> processTooltip;
 
 		private SlotCookingDisplay(
 			ChefRecipeDisplay recipe,
-			Optional<class_10298> id,
+			Optional<RecipeDisplayId> id,
 			CategoryIdentifier<SlotCookingDisplay> category) {
 			super(
 				recipe.ingredients().stream().map(EntryIngredients::ofSlotDisplay).toList(),
