@@ -36,10 +36,14 @@ public final class SlotCookingUiLayout {
     }
 
     public static void draw(GuiGraphicsExtractor graphics, int x, int y, SlotCookingRecipe recipe) {
+        draw(graphics, x, y, recipe.kind(), recipe.cookingTime(), recipe.experience());
+    }
+
+    public static void draw(GuiGraphicsExtractor graphics, int x, int y, SlotCookingRecipe.Kind kind, int cookingTime, float experience) {
         graphics.fill(x, y, x + WIDTH, y + HEIGHT, BACKGROUND);
-        graphics.blit(RenderPipelines.GUI_TEXTURED, background(recipe.kind()), x + BACKGROUND_X, y + BACKGROUND_Y, 0, 0, 64, 64, 64, 64);
-        int[] slotX = slotX(recipe.kind());
-        int[] slotY = slotY(recipe.kind());
+        graphics.blit(RenderPipelines.GUI_TEXTURED, background(kind), x + BACKGROUND_X, y + BACKGROUND_Y, 0, 0, 64, 64, 64, 64);
+        int[] slotX = slotX(kind);
+        int[] slotY = slotY(kind);
         // Every row is paired with every column: 4x2 = 8 frames for the oven and 2x2 = 4 for the
         // steamer.
         for (int rowY : slotY) {
@@ -47,18 +51,18 @@ public final class SlotCookingUiLayout {
                 drawSlot(graphics, x + columnX - 1, y + rowY - 1);
             }
         }
-        long duration = Math.max(1, recipe.cookingTime()) * 50L;
+        long duration = Math.max(1, cookingTime) * 50L;
         // Loops through 1..16 once per cookingTime ticks at 50 ms each, and the clamp keeps the
         // fill within the 16 px slot.
         int progress = 1 + (int) ((Util.getMillis() % duration) * PROCESS_WIDTH / duration);
         int height = Mth.clamp(progress, 0, PROCESS_HEIGHT);
-        int inputX = x + inputX(recipe.kind());
-        int inputBottom = y + inputY(recipe.kind()) + PROCESS_HEIGHT;
+        int inputX = x + inputX(kind);
+        int inputBottom = y + inputY(kind) + PROCESS_HEIGHT;
         graphics.fill(inputX, inputBottom - height, inputX + PROCESS_WIDTH, inputBottom, PROGRESS);
         // StoveRecipeTooltips.process must return at least two lines, and it is called once for
         // each line on every draw.
-        drawCentered(graphics, StoveRecipeTooltips.process(recipe).get(0), x, y + TEXT_Y);
-        drawCentered(graphics, StoveRecipeTooltips.process(recipe).get(1), x, y + TEXT_Y + 10);
+        drawCentered(graphics, StoveRecipeTooltips.process(cookingTime, experience).get(0), x, y + TEXT_Y);
+        drawCentered(graphics, StoveRecipeTooltips.process(cookingTime, experience).get(1), x, y + TEXT_Y + 10);
     }
 
     public static int inputX(SlotCookingRecipe.Kind kind) {

@@ -23,16 +23,24 @@ public final class StoveRecipeTooltips {
     }
 
     public static List<Component> product(StoveCookingRecipe recipe) {
-        return List.of(cookingTime(recipe), experience(recipe));
+        return product(recipe.cookingTime(), recipe.experience());
+    }
+
+    public static List<Component> product(int cookingTime, float experience) {
+        return List.of(cookingTime(cookingTime), experience(experience));
     }
 
     public static List<Component> byproduct(StoveCookingRecipe recipe) {
+        return byproduct(recipe.cookingTime(), recipe.experience(), recipe.byproductChance());
+    }
+
+    public static List<Component> byproduct(int cookingTime, float experience, float byproductChance) {
         // The byproduct chance is stored as a fraction and shown as a percentage, so 0.25 reads
         // "25".
         return List.of(
-                cookingTime(recipe),
-                experience(recipe),
-                Component.translatable("gui.chefworkbench.stove.byproduct_chance", DECIMAL.format(recipe.byproductChance() * 100.0F))
+                cookingTime(cookingTime),
+                experience(experience),
+                Component.translatable("gui.chefworkbench.stove.byproduct_chance", DECIMAL.format(byproductChance * 100.0F))
         );
     }
 
@@ -52,22 +60,14 @@ public final class StoveRecipeTooltips {
      * This is shared by the recipe types that are not StoveCookingRecipe and have no byproduct
      * line.
      */
-    private static List<Component> process(int cookingTime, float experience) {
+    public static List<Component> process(int cookingTime, float experience) {
         return List.of(cookingTime(cookingTime), experience(experience));
-    }
-
-    private static Component cookingTime(StoveCookingRecipe recipe) {
-        return cookingTime(recipe.cookingTime());
     }
 
     private static Component cookingTime(int cookingTime) {
         // Ticks are converted to seconds at 20 per second with one decimal, so 200 ticks reads
         // "10.0".
         return Component.translatable("gui.chefworkbench.stove.cooking_time", String.format(Locale.ROOT, "%.1f", cookingTime / 20.0F));
-    }
-
-    private static Component experience(StoveCookingRecipe recipe) {
-        return experience(recipe.experience());
     }
 
     private static Component experience(float experience) {
