@@ -1,5 +1,7 @@
 package me.valvitra.chefworkbench.recipe;
 
+import java.util.List;
+
 import me.valvitra.chefworkbench.registry.ModRegistry;
 
 import net.minecraft.core.NonNullList;
@@ -13,6 +15,7 @@ import net.minecraft.world.item.crafting.RecipeBookCategory;
 import net.minecraft.world.item.crafting.RecipeInput;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.display.RecipeDisplay;
 import net.minecraft.world.level.Level;
 
 /**
@@ -131,5 +134,10 @@ public final class BoilingRecipe implements Recipe<RecipeInput> {
     @Override
     public RecipeType<BoilingRecipe> getType() {
         return ModRegistry.boilingType();
+    }
+
+    @Override
+    public List<RecipeDisplay> display() {
+        return List.of(ChefRecipeDisplay.from(this));
     }
 }

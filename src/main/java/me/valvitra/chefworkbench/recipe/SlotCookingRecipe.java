@@ -1,5 +1,7 @@
 package me.valvitra.chefworkbench.recipe;
 
+import java.util.List;
+
 import me.valvitra.chefworkbench.registry.ModRegistry;
 
 import net.minecraft.world.item.ItemStack;
@@ -12,6 +14,7 @@ import net.minecraft.world.item.crafting.RecipeBookCategory;
 import net.minecraft.world.item.crafting.RecipeInput;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.display.RecipeDisplay;
 import net.minecraft.world.level.Level;
 
 /**
@@ -101,6 +104,10 @@ public final class SlotCookingRecipe implements Recipe<RecipeInput> {
 
    public RecipeType<SlotCookingRecipe> getType() {
       return this.kind == SlotCookingRecipe.Kind.OVEN_BAKING ? ModRegistry.ovenBakingType() : ModRegistry.bambooSteamingType();
+   }
+
+   public List<RecipeDisplay> display() {
+      return List.of(ChefRecipeDisplay.from(this));
    }
 
    public static enum Kind {

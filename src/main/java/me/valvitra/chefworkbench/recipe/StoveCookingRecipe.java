@@ -1,5 +1,7 @@
 package me.valvitra.chefworkbench.recipe;
 
+import java.util.List;
+
 import me.valvitra.chefworkbench.api.cooking.CookingMachineRecipe;
 import me.valvitra.chefworkbench.registry.ModRegistry;
 
@@ -8,6 +10,7 @@ import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.display.RecipeDisplay;
 
 /**
  * Every ingredient and template field may be null when the data omits it. Getters of the
@@ -93,5 +96,9 @@ public final class StoveCookingRecipe implements CookingMachineRecipe {
 
    public RecipeType<StoveCookingRecipe> getType() {
       return ModRegistry.stoveCookingType();
+   }
+
+   public List<RecipeDisplay> display() {
+      return List.of(ChefRecipeDisplay.from(this));
    }
 }

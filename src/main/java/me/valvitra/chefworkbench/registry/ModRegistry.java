@@ -23,6 +23,7 @@ import me.valvitra.chefworkbench.menu.PotMenu;
 import me.valvitra.chefworkbench.menu.StoveMenu;
 import me.valvitra.chefworkbench.recipe.BoilingRecipe;
 import me.valvitra.chefworkbench.recipe.BoilingRecipeSerializer;
+import me.valvitra.chefworkbench.recipe.ChefRecipeDisplay;
 import me.valvitra.chefworkbench.recipe.PanFryingRecipe;
 import me.valvitra.chefworkbench.recipe.PanFryingRecipeSerializer;
 import me.valvitra.chefworkbench.recipe.SlotCookingRecipe;
@@ -93,8 +94,8 @@ public final class ModRegistry {
 
 	/**
 	 * Registers everything in this fixed order: blocks with their items, plain items, recipe types
-	 * and serializers, the sound, menus, block entity types, then the tab. Every getter in this
-	 * class returns null until this has run.
+	 * and serializers, the recipe display type, the sound, menus, block entity types, then the tab.
+	 * Every getter in this class returns null until this has run.
 	 */
 	public static void register() {
 		for (final GeneratedContent.BlockDefinition definition : GeneratedContent.BLOCKS) {
@@ -211,6 +212,8 @@ public final class ModRegistry {
 			id("bamboo_steaming"),
 			SlotCookingRecipeSerializer.create(SlotCookingRecipe.Kind.BAMBOO_STEAMING)
 		);
+		// The recipe display type that every recipe's display() hands out, for recipe viewers.
+		Registry.register(BuiltInRegistries.RECIPE_DISPLAY, id("chef_recipe"), ChefRecipeDisplay.TYPE);
 		FRYING_SOUND = Registry.register(
 			BuiltInRegistries.SOUND_EVENT,
 			id("frying"),
