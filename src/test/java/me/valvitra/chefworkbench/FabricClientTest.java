@@ -1,9 +1,7 @@
 package me.valvitra.chefworkbench;
 
-import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
@@ -16,6 +14,9 @@ import me.valvitra.chefworkbench.client.PotScreen;
 import me.valvitra.chefworkbench.client.StoveScreen;
 import me.valvitra.chefworkbench.registry.ModRegistry;
 
+import mezz.jei.api.IModPlugin;
+import mezz.jei.viewer.JeiViewer;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.loader.api.FabricLoader;
@@ -24,6 +25,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
@@ -82,22 +84,45 @@ class FabricClientTest {
         FabricLoader.getInstance().loadMod(new StringReader("{\"id\": \"jei\"}"));
         startClient();
         Minecraft client = Minecraft.getInstance();
+        // JEI loads the plugin at the main menu, with no singleplayer server yet.
+        JeiViewer viewer = new JeiViewer();
+        IModPlugin plugin = FabricLoader.getInstance().getEntrypoints("jei_mod_plugin", IModPlugin.class).get(0);
+        plugin.registerCategories(viewer);
+        plugin.registerRecipes(viewer);
+        plugin.onRuntimeAvailable(viewer.runtime());
         // Without a singleplayer server the counter does not move.
-        for (int tick = 0; tick < 30; tick++) {
-            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
-        }
-        client.setSingleplayerServer(TestGame.server());
+        tick(client, 30);
+        MinecraftServer server = TestGame.server();
+        client.setSingleplayerServer(server);
         try {
-            for (int tick = 0; tick < 20; tick++) {
-                assertDoesNotThrow(() -> ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client));
-            }
-            // The 21st tick calls the JEI plugin's refresh by reflection; the plugin is out of this
-            // build, so the lookup fails here.
-            IllegalStateException failure = assertThrows(IllegalStateException.class,
-                    () -> ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client));
-            assertInstanceOf(ClassNotFoundException.class, failure.getCause());
+            tick(client, 20);
+            assertEquals(List.of(), added(viewer));
+            tick(client, 1);
+            assertEquals(recipes(server), Set.copyOf(added(viewer)));
+            tick(client, 21);
+            assertEquals(5, added(viewer).size());
+            MinecraftServer other = TestGame.server();
+            client.setSingleplayerServer(other);
+            tick(client, 21);
+            assertEquals(10, added(viewer).size());
+            assertTrue(added(viewer).containsAll(recipes(other)));
         } finally {
             client.setSingleplayerServer(null);
         }
+    }
+
+    private static void tick(Minecraft client, int ticks) {
+        for (int tick = 0; tick < ticks; tick++) {
+            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        }
+    }
+
+    private static Set<Object> recipes(MinecraftServer server) {
+        return server.getRecipeManager().getRecipes().stream().map(holder -> (Object) holder.value()).collect(Collectors.toSet());
+    }
+
+    /** Every recipe that reached JEI's runtime after registration. */
+    private static List<Object> added(JeiViewer viewer) {
+        return viewer.categories().stream().flatMap(category -> viewer.runtime().recipes(category.getRecipeType()).stream()).toList();
     }
 }
