@@ -2,6 +2,8 @@
 // then runs a stove with a pan on it on the stand-in server.
 package example;
 
+import java.io.StringReader;
+
 import me.valvitra.chefworkbench.block.entity.PanBlockEntity;
 import me.valvitra.chefworkbench.block.entity.StoveBlockEntity;
 import me.valvitra.chefworkbench.registry.ModRegistry;
@@ -35,6 +37,8 @@ public final class FabricExample {
         // The loader reads fabric.mod.json from the mod's jar and runs its entrypoints.
         FabricLoader loader = FabricLoader.getInstance();
         loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        // JEI is installed beside the mod, so the client start hooks its refresh on the client tick.
+        loader.loadMod(new StringReader("{\"id\": \"jei\"}"));
         loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
         printBlocksAndScreens();
 
@@ -61,6 +65,7 @@ public final class FabricExample {
         System.out.println("After " + ticks + " ticks (stove lit: " + stove.isLit() + "):");
         System.out.println("  stove " + contents(stove));
         System.out.println("  pan   " + contents(pan));
+        JeiExample.run(server);
     }
 
     /** Prints the blocks and the screen for each menu that a loader's start ended with. */
