@@ -14,6 +14,7 @@ public final class Blocks {
     public static final Block CRAFTING_TABLE = register("crafting_table", Block.Properties.of().strength(2.5F));
     public static final Block BARREL = register("barrel", Block.Properties.of().strength(2.5F));
     public static final Block IRON_BLOCK = register("iron_block", Block.Properties.of().strength(5.0F).requiresCorrectToolForDrops());
+    public static final Block SMOKER = register("smoker", Block.Properties.of().strength(3.5F));
 
     private Blocks() {
     }
