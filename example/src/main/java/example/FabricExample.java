@@ -66,6 +66,7 @@ public final class FabricExample {
         System.out.println("  stove " + contents(stove));
         System.out.println("  pan   " + contents(pan));
         JeiExample.run(server);
+        EmiExample.run(server);
     }
 
     /** Prints the blocks and the screen for each menu that a loader's start ended with. */
