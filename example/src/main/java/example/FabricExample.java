@@ -66,6 +66,7 @@ public final class FabricExample {
         System.out.println("  stove " + contents(stove));
         System.out.println("  pan   " + contents(pan));
         JeiExample.run(server);
+        ReiExample.run(server);
         EmiExample.run(server);
     }
 
