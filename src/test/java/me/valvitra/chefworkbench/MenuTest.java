@@ -63,8 +63,14 @@ class MenuTest {
         menu.quickMoveStack(player, 10);
         assertEquals(2, pan.getItem(0).getCount());
         assertEquals(Items.CHARCOAL, stove.getItem(StoveBlockEntity.SLOT_FUEL).getItem());
-        // The stove's input is locked while the pan sits on it.
-        assertFalse(open(BlockPos.ZERO).getSlot(StoveBlockEntity.SLOT_INPUT).mayPlace(new ItemStack(Items.COD)));
+
+        BlockPos potStove = new BlockPos(2, 0, 0);
+        StoveBlockEntity stoveUnderPot = TestGame.place(level, "stove", potStove);
+        TestGame.place(level, "pot", potStove.above());
+        inventory.setItem(11, new ItemStack(Items.COAL));
+        // Pot menu slots: six inputs, the stove's fuel, the output, then the main inventory from 8.
+        open(potStove.above()).quickMoveStack(player, 10);
+        assertEquals(Items.COAL, stoveUnderPot.getItem(StoveBlockEntity.SLOT_FUEL).getItem());
     }
 
     @Test

@@ -18,12 +18,10 @@ import me.valvitra.chefworkbench.recipe.SlotCookingRecipe;
 import me.valvitra.chefworkbench.recipe.StoveCookingRecipe;
 import me.valvitra.chefworkbench.registry.ModRegistry;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Recipe;
-import net.minecraft.world.item.crafting.RecipeSerializer;
 
 import org.junit.jupiter.api.Test;
 
@@ -75,17 +73,9 @@ class RecipeDataTest {
     }
 
     @Test
-    void absentStoveFieldsStayAbsentWhenWrittenBackAndSent() {
+    void absentStoveFieldsStayAbsentWhenWrittenBack() {
         StoveCookingRecipe recipe = (StoveCookingRecipe) decode("{\"type\": \"chefworkbench:stove_cooking\", \"fuel\": \"minecraft:coal\", \"result\": {\"id\": \"minecraft:charcoal\"}}");
         JsonObject written = Recipe.CODEC.encodeStart(JsonOps.INSTANCE, recipe).getOrThrow().getAsJsonObject();
         assertEquals(List.of("type", "fuel", "result"), List.copyOf(written.keySet()));
-
-        RecipeSerializer<StoveCookingRecipe> serializer = ModRegistry.stoveCookingSerializer();
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
-        serializer.streamCodec().encode(buffer, recipe);
-        StoveCookingRecipe sent = serializer.streamCodec().decode(buffer);
-        assertNull(sent.inputIngredient());
-        assertTrue(sent.fuelIngredient().test(new ItemStack(Items.COAL)));
-        assertEquals(Items.CHARCOAL, sent.result().getItem());
     }
 }

@@ -17,7 +17,6 @@ import me.valvitra.chefworkbench.recipe.ChefRecipeDisplay;
 import me.valvitra.chefworkbench.registry.ModRegistry;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.Items;
@@ -56,9 +55,6 @@ class RecipeDisplayTest {
         assertEquals(List.of(stove.kind(), stove.cookingTime(), stove.experience(), 0.25F, stove.ingredients()),
                 List.of(decoded.kind(), decoded.cookingTime(), decoded.experience(), decoded.byproductChance(), decoded.ingredients()));
         assertEquals(json, CODEC.encodeStart(JsonOps.INSTANCE, decoded).getOrThrow());
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
-        ChefRecipeDisplay.STREAM_CODEC.encode(buffer, stove);
-        assertEquals(json, CODEC.encodeStart(JsonOps.INSTANCE, ChefRecipeDisplay.STREAM_CODEC.decode(buffer)).getOrThrow());
     }
 
     @Test

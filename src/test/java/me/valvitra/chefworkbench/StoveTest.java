@@ -56,15 +56,16 @@ class StoveTest {
     @Test
     void chanceZeroNeverGivesTheByproductAndProgressDecaysWithoutHeat() {
         TestGame.recipe(server, "kelp", "{\"type\": \"chefworkbench:stove_cooking\", \"ingredient\": \"minecraft:kelp\","
-                + " \"result\": {\"id\": \"minecraft:dried_kelp\"}, \"byproduct\": {\"id\": \"minecraft:bone_meal\"}, \"byproduct_chance\": 0.0}");
+                + " \"result\": {\"id\": \"minecraft:dried_kelp\"}, \"byproduct\": {\"id\": \"minecraft:bone_meal\"}, \"byproduct_chance\": 0.0, \"cookingtime\": 60}");
         stove.setItem(StoveBlockEntity.SLOT_INPUT, new ItemStack(Items.KELP, 8));
         stove.setItem(StoveBlockEntity.SLOT_FUEL, new ItemStack(Items.STICK));
         TestGame.tick(server, 100);
-        // One stick burns 100 ticks, enough for exactly one kelp at cookingtime 100.
+        // One stick burns 100 ticks: one kelp at cookingtime 60, then 40 ticks into the next.
         assertEquals("7 minecraft:kelp, 0 minecraft:air, 1 minecraft:dried_kelp, 0 minecraft:air", TestGame.contents(stove));
-        TestGame.tick(server, 1);
+        assertEquals(40, stove.getData().get(2));
+        TestGame.tick(server, 2);
         assertFalse(level.getBlockState(BlockPos.ZERO).getValue(StoveBlock.LIT));
-        assertEquals(0, stove.getData().get(2));
+        assertEquals(36, stove.getData().get(2));
     }
 
     @Test
