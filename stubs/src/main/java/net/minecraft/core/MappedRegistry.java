@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's MappedRegistry: a Registry kept in insertion-ordered maps.
 package net.minecraft.core;
 
-import java.util.Collections;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -42,15 +39,5 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override
     public Identifier getKey(T value) {
         return byValue.get(value);
-    }
-
-    @Override
-    public Set<Identifier> keySet() {
-        return Collections.unmodifiableSet(byId.keySet());
-    }
-
-    @Override
-    public Iterator<T> iterator() {
-        return Collections.unmodifiableCollection(byId.values()).iterator();
     }
 }

@@ -4,19 +4,15 @@ package net.minecraft.core;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 
-import java.util.Set;
-
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-public interface Registry<T> extends Iterable<T> {
+public interface Registry<T> {
     ResourceKey<? extends Registry<T>> key();
 
     T getValue(Identifier id);
 
     Identifier getKey(T value);
-
-    Set<Identifier> keySet();
 
     /** Adds a value; a second value under the same id is refused, as in the game. */
     void add(Identifier id, T value);

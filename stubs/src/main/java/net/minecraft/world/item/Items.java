@@ -12,11 +12,9 @@ import net.minecraft.world.level.block.Blocks;
 
 public final class Items {
     public static final Item AIR = register("air", new Item.Properties());
-    public static final Item STONE = block(Blocks.STONE);
     public static final Item OAK_PLANKS = block(Blocks.OAK_PLANKS);
     public static final Item CRAFTING_TABLE = block(Blocks.CRAFTING_TABLE);
     public static final Item BARREL = block(Blocks.BARREL);
-    public static final Item IRON_BLOCK = block(Blocks.IRON_BLOCK);
     public static final Item SMOKER = block(Blocks.SMOKER);
     public static final Item BEEF = food("beef", 3);
     public static final Item COOKED_BEEF = food("cooked_beef", 8);

@@ -15,14 +15,10 @@ public abstract class BasicEmiRecipe {
     protected final List<EmiStack> outputs = new ArrayList<>();
     private final EmiRecipeCategory category;
     private final Identifier id;
-    private final int width;
-    private final int height;
 
     protected BasicEmiRecipe(EmiRecipeCategory category, Identifier id, int width, int height) {
         this.category = category;
         this.id = id;
-        this.width = width;
-        this.height = height;
     }
 
     public EmiRecipeCategory getCategory() {
@@ -31,14 +27,6 @@ public abstract class BasicEmiRecipe {
 
     public Identifier getId() {
         return id;
-    }
-
-    public int getDisplayWidth() {
-        return width;
-    }
-
-    public int getDisplayHeight() {
-        return height;
     }
 
     public List<EmiIngredient> getInputs() {

@@ -27,10 +27,6 @@ public final class EmiStack implements EmiIngredient {
         return this;
     }
 
-    public float getChance() {
-        return chance;
-    }
-
     public ItemStack getItemStack() {
         return stack;
     }

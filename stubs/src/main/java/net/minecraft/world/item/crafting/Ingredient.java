@@ -10,7 +10,6 @@ import java.util.function.Predicate;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.display.SlotDisplay;
-import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
     public static final Codec<Ingredient> CODEC = Codec.either(Item.CODEC, Item.CODEC.listOf()).xmap(
@@ -23,10 +22,6 @@ public final class Ingredient implements Predicate<ItemStack> {
             throw new IllegalArgumentException("An ingredient needs at least one item");
         }
         this.items = List.copyOf(items);
-    }
-
-    public static Ingredient of(ItemLike... items) {
-        return new Ingredient(java.util.Arrays.stream(items).map(ItemLike::asItem).toList());
     }
 
     public List<Item> items() {

@@ -22,8 +22,4 @@ public final class RecipeMap {
         }
         return matching;
     }
-
-    public Collection<RecipeHolder<?>> values() {
-        return List.copyOf(recipes);
-    }
 }

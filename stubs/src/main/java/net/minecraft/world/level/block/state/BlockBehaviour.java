@@ -72,9 +72,5 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public ResourceKey<Block> id() {
-            return id;
-        }
-
     }
 }
