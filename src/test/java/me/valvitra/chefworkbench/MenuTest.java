@@ -90,5 +90,12 @@ class MenuTest {
 
         menu.clicked(3, 0, ClickType.PICKUP, player);
         assertEquals(Items.WHEAT, menu.getCarried().getItem());
+
+        TestGame.recipe(server, "baked_potato", "{\"type\": \"chefworkbench:oven_baking\", \"ingredient\": \"minecraft:potato\","
+                + " \"result\": {\"id\": \"minecraft:baked_potato\"}, \"experience\": 1.0, \"cookingtime\": 1}");
+        oven.setItem(0, new ItemStack(Items.POTATO));
+        TestGame.tick(server, 1);
+        menu.quickMoveStack(player, 0);
+        assertEquals(1, TestGame.orbs(level), "a shift-click out pays the stored experience");
     }
 }

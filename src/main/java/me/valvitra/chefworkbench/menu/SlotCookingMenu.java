@@ -110,6 +110,7 @@ public abstract class SlotCookingMenu extends AbstractContainerMenu {
             if (!this.moveItemStackTo(stack, inventoryStart, this.slots.size(), true)) {
                 return ItemStack.EMPTY;
             }
+            slot.onTake(player, stack);
         } else if (fuelMenuSlot >= 0 && player.level().fuelValues().isFuel(stack)) {
             if (!this.moveItemStackTo(stack, fuelMenuSlot, fuelMenuSlot + 1, false)) {
                 return ItemStack.EMPTY;
