@@ -42,16 +42,19 @@ class OvenAndSteamerTest {
         assertFalse(oven.canPlaceItem(0, new ItemStack(Items.RAW_IRON)));
         assertFalse(oven.canPlaceItem(OvenBlockEntity.SLOT_FUEL, new ItemStack(Items.WHEAT)));
 
-        oven.setItem(0, new ItemStack(Items.WHEAT, 5));
+        oven.setItem(0, new ItemStack(Items.WHEAT));
+        oven.setItem(1, new ItemStack(Items.WHEAT, 5));
+        oven.setItem(6, new ItemStack(Items.POTATO, 2));
         oven.setItem(7, new ItemStack(Items.POTATO));
         oven.setItem(OvenBlockEntity.SLOT_FUEL, new ItemStack(Items.STICK, 3));
-        assertEquals(1, oven.getItem(0).getCount(), "a baking slot holds one item");
         TestGame.tick(server, 160);
         assertTrue(level.getBlockState(BlockPos.ZERO).getValue(OvenBlock.LIT));
         assertEquals(Items.BREAD, oven.getItem(0).getItem());
+        assertEquals("5 minecraft:wheat", oven.getItem(1).toString(), "a stack is kept whole and not baked into one");
         assertEquals(Items.POTATO, oven.getItem(7).getItem());
         TestGame.tick(server, 40);
         assertEquals(Items.BAKED_POTATO, oven.getItem(7).getItem());
+        assertEquals("2 minecraft:potato", oven.getItem(6).toString());
         assertEquals(1, oven.getItem(OvenBlockEntity.SLOT_FUEL).getCount());
         TestGame.tick(server, 1);
         assertFalse(level.getBlockState(BlockPos.ZERO).getValue(OvenBlock.LIT));

@@ -153,10 +153,11 @@ public abstract class AbstractSlotCookingBlockEntity extends BaseContainerBlockE
     }
 
     /**
-     * Returns the first matching recipe in lookup order, or null for an empty stack or no match.
+     * Returns the first matching recipe in lookup order, or null for an empty stack, a stack of
+     * more than one item or no match.
      */
     protected SlotProcess findProcess(Level level, ItemStack stack) {
-        if (stack.isEmpty()) {
+        if (stack.getCount() != 1) {
             return null;
         }
         for (RecipeHolder<SlotCookingRecipe> holder : RecipeLookup.allFor(level, recipeType())) {
@@ -250,10 +251,9 @@ public abstract class AbstractSlotCookingBlockEntity extends BaseContainerBlockE
     @Override
     public final void setItem(int slot, ItemStack stack) {
         ItemStack previous = items.get(slot);
-        // A cooking slot keeps at most one item; any further count in the given stack is not
-        // stored.
-        int maxStackSize = slot < slotCount ? Math.min(1, stack.getCount()) : stack.getCount();
-        items.set(slot, stack.copyWithCount(maxStackSize));
+        // The whole stack is stored, as the container reports a limit of 64. A cooking slot cooks
+        // only a single item, so a larger stack waits there until it is taken out.
+        items.set(slot, stack.copy());
         // Progress restarts only when the item or its components change, not when an identical
         // item is set.
         if (slot < slotCount && !ItemStack.isSameItemSameComponents(previous, stack)) {

@@ -78,7 +78,7 @@ public final class OvenBlockEntity extends AbstractSlotCookingBlockEntity {
     protected SlotProcess findProcess(Level level, ItemStack stack) {
         // Custom baking recipes take priority over smelting recipes.
         SlotProcess custom = super.findProcess(level, stack);
-        if (custom != null || stack.isEmpty()) {
+        if (custom != null || stack.getCount() != 1) {
             return custom;
         }
         // Only smelting recipes whose assembled result carries a food component are used, so
