@@ -29,8 +29,8 @@ import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Shared per-slot recipe runtime: each cooking slot holds one item that turns
- * into its recipe result while the machine is heated.
+ * Shared per-slot recipe runtime: a single item in a cooking slot turns into
+ * its recipe result while the machine is heated.
  */
 public abstract class AbstractSlotCookingBlockEntity extends BaseContainerBlockEntity implements WorldlyContainer {
     /**
