@@ -311,7 +311,7 @@ public final class StoveBlockEntity extends BaseContainerBlockEntity implements 
 
 		BlockState state = getBlockState();
 		// Guarded so a state without the LIT property is left untouched.
-		if (state.hasProperty(StoveBlock.LIT) && !(Boolean) state.getValue(StoveBlock.LIT)) {
+		if (state.hasProperty(StoveBlock.LIT) && !state.getValue(StoveBlock.LIT)) {
 			level.setBlock(worldPosition, state.setValue(StoveBlock.LIT, true), Block.UPDATE_ALL);
 		}
 		setChanged();
