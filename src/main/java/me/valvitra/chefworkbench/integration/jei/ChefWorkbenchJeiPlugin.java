@@ -50,13 +50,13 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
     private static final Identifier PAN_CATEGORY_ID = Identifier.fromNamespaceAndPath("chefworkbench", "pan_frying");
     private static final RecipeType<PanFryingRecipe> PAN_FRYING =
             new RecipeType<>(PAN_CATEGORY_ID, PanFryingRecipe.class);
-    private static final RecipeType<me.valvitra.chefworkbench.recipe.SlotCookingRecipe> OVEN_BAKING =
-            new RecipeType<>(Identifier.fromNamespaceAndPath("chefworkbench", "oven_baking"), me.valvitra.chefworkbench.recipe.SlotCookingRecipe.class);
-    private static final RecipeType<me.valvitra.chefworkbench.recipe.SlotCookingRecipe> BAMBOO_STEAMING =
-            new RecipeType<>(Identifier.fromNamespaceAndPath("chefworkbench", "bamboo_steaming"), me.valvitra.chefworkbench.recipe.SlotCookingRecipe.class);
-    private static final RecipeType<me.valvitra.chefworkbench.recipe.BoilingRecipe> BOILING =
-            new RecipeType<>(Identifier.fromNamespaceAndPath("chefworkbench", "boiling"), me.valvitra.chefworkbench.recipe.BoilingRecipe.class);
-    private static net.minecraft.server.MinecraftServer registeredServer;
+    private static final RecipeType<SlotCookingRecipe> OVEN_BAKING =
+            new RecipeType<>(Identifier.fromNamespaceAndPath("chefworkbench", "oven_baking"), SlotCookingRecipe.class);
+    private static final RecipeType<SlotCookingRecipe> BAMBOO_STEAMING =
+            new RecipeType<>(Identifier.fromNamespaceAndPath("chefworkbench", "bamboo_steaming"), SlotCookingRecipe.class);
+    private static final RecipeType<BoilingRecipe> BOILING =
+            new RecipeType<>(Identifier.fromNamespaceAndPath("chefworkbench", "boiling"), BoilingRecipe.class);
+    private static MinecraftServer registeredServer;
 
     private static IJeiRuntime runtime;
 
@@ -307,12 +307,12 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
      * One class serves both oven baking and bamboo steaming. The recipe type, icon block and title
      * key are passed in, so each instance is a separate JEI category.
      */
-    private static final class SlotCookingCategory implements IRecipeCategory<me.valvitra.chefworkbench.recipe.SlotCookingRecipe> {
-        private final RecipeType<me.valvitra.chefworkbench.recipe.SlotCookingRecipe> type;
+    private static final class SlotCookingCategory implements IRecipeCategory<SlotCookingRecipe> {
+        private final RecipeType<SlotCookingRecipe> type;
         private final IDrawable icon;
         private final String titleKey;
 
-        private SlotCookingCategory(IGuiHelper guiHelper, RecipeType<me.valvitra.chefworkbench.recipe.SlotCookingRecipe> type,
+        private SlotCookingCategory(IGuiHelper guiHelper, RecipeType<SlotCookingRecipe> type,
                                     Block block, String titleKey) {
             this.type = type;
             this.titleKey = titleKey;
@@ -320,7 +320,7 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         }
 
         @Override
-        public RecipeType<me.valvitra.chefworkbench.recipe.SlotCookingRecipe> getRecipeType() { return type; }
+        public RecipeType<SlotCookingRecipe> getRecipeType() { return type; }
 
         @Override
         public Component getTitle() { return Component.translatable(titleKey); }
@@ -335,7 +335,7 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         public IDrawable getIcon() { return this.icon; }
 
         @Override
-        public void setRecipe(IRecipeLayoutBuilder builder, me.valvitra.chefworkbench.recipe.SlotCookingRecipe recipe, IFocusGroup focuses) {
+        public void setRecipe(IRecipeLayoutBuilder builder, SlotCookingRecipe recipe, IFocusGroup focuses) {
             // Slot positions depend on the recipe's kind, so one category can lay out different
             // cooking kinds.
             builder.addInputSlot(SlotCookingUiLayout.inputX(recipe.kind()), SlotCookingUiLayout.inputY(recipe.kind()))
@@ -345,13 +345,13 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         }
 
         @Override
-        public void draw(me.valvitra.chefworkbench.recipe.SlotCookingRecipe recipe, IRecipeSlotsView recipeSlotsView, GuiGraphicsExtractor graphics,
+        public void draw(SlotCookingRecipe recipe, IRecipeSlotsView recipeSlotsView, GuiGraphicsExtractor graphics,
                          double mouseX, double mouseY) {
             SlotCookingUiLayout.draw(graphics, 0, 0, recipe);
         }
 
         @Override
-        public void getTooltip(ITooltipBuilder tooltip, me.valvitra.chefworkbench.recipe.SlotCookingRecipe recipe,
+        public void getTooltip(ITooltipBuilder tooltip, SlotCookingRecipe recipe,
                                IRecipeSlotsView recipeSlotsView, double mouseX, double mouseY) {
             // The 16x16 process area also moves with the recipe's kind, matching the positions
             // used by SlotCookingUiLayout.
@@ -361,7 +361,7 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         }
     }
 
-    private static final class BoilingCategory implements IRecipeCategory<me.valvitra.chefworkbench.recipe.BoilingRecipe> {
+    private static final class BoilingCategory implements IRecipeCategory<BoilingRecipe> {
         private final IDrawable icon;
 
         private BoilingCategory(IGuiHelper guiHelper) {
@@ -369,7 +369,7 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         }
 
         @Override
-        public RecipeType<me.valvitra.chefworkbench.recipe.BoilingRecipe> getRecipeType() { return BOILING; }
+        public RecipeType<BoilingRecipe> getRecipeType() { return BOILING; }
 
         @Override
         public Component getTitle() { return Component.translatable("gui.chefworkbench.category.boiling"); }
@@ -384,7 +384,7 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         public IDrawable getIcon() { return this.icon; }
 
         @Override
-        public void setRecipe(IRecipeLayoutBuilder builder, me.valvitra.chefworkbench.recipe.BoilingRecipe recipe, IFocusGroup focuses) {
+        public void setRecipe(IRecipeLayoutBuilder builder, BoilingRecipe recipe, IFocusGroup focuses) {
             // Input positions come from PotMenu, so the JEI page places ingredients where the pot
             // screen does. The ingredient count must not exceed PotMenu.INPUT_X and INPUT_Y.
             for (int i = 0; i < recipe.getIngredients().size(); i++) {
@@ -394,7 +394,7 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         }
 
         @Override
-        public void draw(me.valvitra.chefworkbench.recipe.BoilingRecipe recipe, IRecipeSlotsView recipeSlotsView, GuiGraphicsExtractor graphics,
+        public void draw(BoilingRecipe recipe, IRecipeSlotsView recipeSlotsView, GuiGraphicsExtractor graphics,
                          double mouseX, double mouseY) {
             // Background first, progress on top, so the bar is not hidden.
             PotUiLayout.drawBackground(graphics, 0, 0, 16);
@@ -402,7 +402,7 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         }
 
         @Override
-        public void getTooltip(ITooltipBuilder tooltip, me.valvitra.chefworkbench.recipe.BoilingRecipe recipe,
+        public void getTooltip(ITooltipBuilder tooltip, BoilingRecipe recipe,
                                IRecipeSlotsView recipeSlotsView, double mouseX, double mouseY) {
             // The whole 64x64 area at (56,8) shows the process tooltip.
             if (inside(mouseX, mouseY, 56, 8, 64, 64)) {
