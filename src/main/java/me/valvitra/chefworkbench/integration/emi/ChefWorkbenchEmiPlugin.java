@@ -36,8 +36,8 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
     /**
      * Categories use the block item of their workstation as the icon.
      */
-    private static final Identifier CATEGORY_ID = Identifier.fromNamespaceAndPath("chefworkbench", "stove_cooking");
-    private static final EmiRecipeCategory STOVE_COOKING = new EmiRecipeCategory(CATEGORY_ID, EmiStack.of(ModRegistry.stoveBlock()));
+    private static final Identifier STOVE_CATEGORY_ID = Identifier.fromNamespaceAndPath("chefworkbench", "stove_cooking");
+    private static final EmiRecipeCategory STOVE_COOKING = new EmiRecipeCategory(STOVE_CATEGORY_ID, EmiStack.of(ModRegistry.stoveBlock()));
     private static final Identifier PAN_CATEGORY_ID = Identifier.fromNamespaceAndPath("chefworkbench", "pan_frying");
     private static final EmiRecipeCategory PAN_FRYING = new EmiRecipeCategory(PAN_CATEGORY_ID, EmiStack.of(ModRegistry.panBlock()));
     private static final EmiRecipeCategory OVEN_BAKING = new EmiRecipeCategory(Identifier.fromNamespaceAndPath("chefworkbench", "oven_baking"), EmiStack.of(ModRegistry.ovenBlock()));

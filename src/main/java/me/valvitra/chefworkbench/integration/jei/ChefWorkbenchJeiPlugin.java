@@ -44,9 +44,9 @@ import net.minecraft.world.level.block.Block;
 @JeiPlugin
 public final class ChefWorkbenchJeiPlugin implements IModPlugin {
     private static final Identifier PLUGIN_ID = Identifier.fromNamespaceAndPath("chefworkbench", "jei_plugin");
-    private static final Identifier CATEGORY_ID = Identifier.fromNamespaceAndPath("chefworkbench", "stove_cooking");
+    private static final Identifier STOVE_CATEGORY_ID = Identifier.fromNamespaceAndPath("chefworkbench", "stove_cooking");
     private static final RecipeType<StoveCookingRecipe> STOVE_COOKING =
-            new RecipeType<>(CATEGORY_ID, StoveCookingRecipe.class);
+            new RecipeType<>(STOVE_CATEGORY_ID, StoveCookingRecipe.class);
     private static final Identifier PAN_CATEGORY_ID = Identifier.fromNamespaceAndPath("chefworkbench", "pan_frying");
     private static final RecipeType<PanFryingRecipe> PAN_FRYING =
             new RecipeType<>(PAN_CATEGORY_ID, PanFryingRecipe.class);
