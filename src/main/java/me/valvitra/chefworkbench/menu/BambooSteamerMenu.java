@@ -22,10 +22,10 @@ public final class BambooSteamerMenu extends SlotCookingMenu {
         // Client-side form. The local containers are sized to pass the menu's checks: 4 cooking
         // slots, a stove container with at least 2 slots for fuel index 1, and 8 data values (two
         // per slot).
-        super(ModRegistry.bambooSteamerMenuType(), containerId, inventory, new SimpleContainer(4), new SimpleContainer(4), 1, new SimpleContainerData(8), new SimpleContainerData(4), ContainerLevelAccess.NULL, ModRegistry.bambooSteamerBlock(), SLOT_X, SLOT_Y);
+        super(ModRegistry.bambooSteamerMenuType(), containerId, inventory, new SimpleContainer(BambooSteamerBlockEntity.SLOT_COUNT), new SimpleContainer(StoveBlockEntity.SLOT_COUNT), StoveBlockEntity.SLOT_FUEL, new SimpleContainerData(BambooSteamerBlockEntity.DATA_COUNT), new SimpleContainerData(StoveBlockEntity.DATA_COUNT), ContainerLevelAccess.NULL, ModRegistry.bambooSteamerBlock(), SLOT_X, SLOT_Y);
     }
 
     public BambooSteamerMenu(int containerId, Inventory inventory, BambooSteamerBlockEntity steamer, StoveBlockEntity stove, ContainerData data, ContainerData stoveData) {
-        super(ModRegistry.bambooSteamerMenuType(), containerId, inventory, steamer, stove, 1, data, stoveData, ContainerLevelAccess.create(inventory.player.level(), steamer.getBlockPos()), ModRegistry.bambooSteamerBlock(), SLOT_X, SLOT_Y);
+        super(ModRegistry.bambooSteamerMenuType(), containerId, inventory, steamer, stove, StoveBlockEntity.SLOT_FUEL, data, stoveData, ContainerLevelAccess.create(inventory.player.level(), steamer.getBlockPos()), ModRegistry.bambooSteamerBlock(), SLOT_X, SLOT_Y);
     }
 }

@@ -20,12 +20,12 @@ public final class OvenMenu extends SlotCookingMenu {
     public OvenMenu(int containerId, Inventory inventory) {
         // The null fuel container makes the menu read fuel from the oven's own container at index
         // 8, after the eight cooking slots. That is why the container has 9 slots.
-        super(ModRegistry.ovenMenuType(), containerId, inventory, new SimpleContainer(9), null, 8, new SimpleContainerData(16), new SimpleContainerData(2), ContainerLevelAccess.NULL, ModRegistry.ovenBlock(), SLOT_X, SLOT_Y);
+        super(ModRegistry.ovenMenuType(), containerId, inventory, new SimpleContainer(OvenBlockEntity.INVENTORY_SIZE), null, OvenBlockEntity.SLOT_FUEL, new SimpleContainerData(OvenBlockEntity.DATA_COUNT), new SimpleContainerData(OvenBlockEntity.FUEL_DATA_COUNT), ContainerLevelAccess.NULL, ModRegistry.ovenBlock(), SLOT_X, SLOT_Y);
     }
 
     public OvenMenu(int containerId, Inventory inventory, OvenBlockEntity oven, ContainerData data, ContainerData fuelData) {
         // The oven has no stove, so fuel comes from the oven container itself.
-        super(ModRegistry.ovenMenuType(), containerId, inventory, oven, null, 8, data, fuelData, ContainerLevelAccess.create(inventory.player.level(), oven.getBlockPos()), ModRegistry.ovenBlock(), SLOT_X, SLOT_Y);
+        super(ModRegistry.ovenMenuType(), containerId, inventory, oven, null, OvenBlockEntity.SLOT_FUEL, data, fuelData, ContainerLevelAccess.create(inventory.player.level(), oven.getBlockPos()), ModRegistry.ovenBlock(), SLOT_X, SLOT_Y);
     }
 
 }
