@@ -2,6 +2,7 @@ package me.valvitra.chefworkbench.recipe;
 
 import java.util.List;
 
+import me.valvitra.chefworkbench.block.entity.PanBlockEntity;
 import me.valvitra.chefworkbench.registry.ModRegistry;
 
 import net.minecraft.core.NonNullList;
@@ -63,7 +64,7 @@ public final class PanFryingRecipe implements Recipe<RecipeInput> {
             // and the lowest slot index wins. List order therefore sets priority.
             for (int ingredientIndex = 0; ingredientIndex < this.ingredients.size(); ingredientIndex++) {
                 Ingredient ingredient = this.ingredients.get(ingredientIndex);
-                for (int slot = 0; slot < 4; slot++) {
+                for (int slot = 0; slot < PanBlockEntity.INPUT_COUNT; slot++) {
                     int bit = 1 << slot;
                     if ((excludedMask & bit) == 0 && ingredient.test(input.getItem(slot))) {
                         return new Match(bit, ingredientIndex);
@@ -100,7 +101,7 @@ public final class PanFryingRecipe implements Recipe<RecipeInput> {
             return new Match(matchedMask, -1);
         }
         Ingredient ingredient = this.ingredients.get(ingredientIndex);
-        for (int slot = 0; slot < 4; slot++) {
+        for (int slot = 0; slot < PanBlockEntity.INPUT_COUNT; slot++) {
             int bit = 1 << slot;
             if ((excludedMask & bit) != 0 || (matchedMask & bit) != 0 || !ingredient.test(input.getItem(slot))) {
                 continue;
