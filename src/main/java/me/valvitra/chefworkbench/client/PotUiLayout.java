@@ -58,8 +58,8 @@ public final class PotUiLayout {
         }
         // Fixed slots to the left and right of the pot, framed one pixel outside their item
         // position.
-        drawSlot(graphics, x + 17 - 1, y + 32 - 1);
-        drawSlot(graphics, x + 139 - 1, y + 32 - 1);
+        drawSlot(graphics, x + PotMenu.FUEL_X - 1, y + PotMenu.FUEL_Y - 1);
+        drawSlot(graphics, x + PotMenu.OUTPUT_X - 1, y + PotMenu.OUTPUT_Y - 1);
         drawFuelBar(graphics, x + 39, y + 28, fuelProgress);
     }
 
