@@ -3,6 +3,7 @@ package me.valvitra.chefworkbench.integration.jei;
 import java.util.List;
 
 import me.valvitra.chefworkbench.api.cooking.RecipeLookup;
+import me.valvitra.chefworkbench.block.entity.PanBlockEntity;
 import me.valvitra.chefworkbench.client.PanUiLayout;
 import me.valvitra.chefworkbench.client.PotUiLayout;
 import me.valvitra.chefworkbench.client.SlotCookingUiLayout;
@@ -171,12 +172,12 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
 
         @Override
         public int getWidth() {
-            return 104;
+            return StoveUiLayout.WIDTH;
         }
 
         @Override
         public int getHeight() {
-            return 58;
+            return StoveUiLayout.HEIGHT;
         }
 
         @Override
@@ -188,19 +189,19 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         public void setRecipe(IRecipeLayoutBuilder builder, StoveCookingRecipe recipe, IFocusGroup focuses) {
             // All four slots are always created, even when a value is absent, so the layout stays
             // fixed. Ingredients or stacks are only attached when the recipe actually has them.
-            IRecipeSlotBuilder input = builder.addInputSlot(8, 3);
+            IRecipeSlotBuilder input = builder.addInputSlot(StoveUiLayout.INPUT_SLOT_X, StoveUiLayout.INPUT_SLOT_Y);
             if (recipe.hasInput()) {
                 input.addIngredients(recipe.inputIngredient());
             }
-            IRecipeSlotBuilder fuel = builder.addInputSlot(8, 35);
+            IRecipeSlotBuilder fuel = builder.addInputSlot(StoveUiLayout.FUEL_SLOT_X, StoveUiLayout.FUEL_SLOT_Y);
             if (recipe.hasFuel()) {
                 fuel.addIngredients(recipe.fuelIngredient());
             }
-            IRecipeSlotBuilder result = builder.addOutputSlot(80, 3);
+            IRecipeSlotBuilder result = builder.addOutputSlot(StoveUiLayout.RESULT_SLOT_X, StoveUiLayout.RESULT_SLOT_Y);
             if (!recipe.result().isEmpty()) {
                 result.addItemStack(recipe.result());
             }
-            IRecipeSlotBuilder byproduct = builder.addOutputSlot(80, 35);
+            IRecipeSlotBuilder byproduct = builder.addOutputSlot(StoveUiLayout.BYPRODUCT_SLOT_X, StoveUiLayout.BYPRODUCT_SLOT_Y);
             if (!recipe.byproduct().isEmpty()) {
                 byproduct.addItemStack(recipe.byproduct());
             }
@@ -220,9 +221,9 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
                                double mouseX, double mouseY) {
             // Hit boxes are in category-local coordinates. The 20x20 box at (42,1) shows the
             // product tooltip, and the 24x9 strip at (40,38) shows the byproduct tooltip.
-            if (inside(mouseX, mouseY, 42, 1, 20, 20)) {
+            if (inside(mouseX, mouseY, StoveUiLayout.FIRE_X, StoveUiLayout.FIRE_Y, StoveUiLayout.FIRE_SIZE, StoveUiLayout.FIRE_SIZE)) {
                 tooltip.addAll(StoveRecipeTooltips.product(recipe));
-            } else if (inside(mouseX, mouseY, 40, 38, 24, 9)) {
+            } else if (inside(mouseX, mouseY, StoveUiLayout.FUEL_X, StoveUiLayout.FUEL_HOVER_Y, StoveUiLayout.FUEL_WIDTH, StoveUiLayout.FUEL_HOVER_HEIGHT)) {
                 tooltip.addAll(StoveRecipeTooltips.byproduct(recipe));
             }
         }
@@ -245,10 +246,10 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         }
 
         @Override
-        public int getWidth() { return 124; }
+        public int getWidth() { return PanUiLayout.WIDTH; }
 
         @Override
-        public int getHeight() { return 58; }
+        public int getHeight() { return PanUiLayout.HEIGHT; }
 
         @Override
         public IDrawable getIcon() { return this.icon; }
@@ -258,11 +259,11 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
             // Each ingredient is placed at its index in PanUiLayout.SLOT_X. A recipe must not have
             // more ingredients or results than SLOT_X has entries.
             for (int i = 0; i < recipe.getIngredients().size(); i++) {
-                builder.addInputSlot(PanUiLayout.SLOT_X[i], 2)
+                builder.addInputSlot(PanUiLayout.SLOT_X[i], PanUiLayout.INPUT_Y)
                         .addIngredients(recipe.getIngredients().get(i));
             }
             for (int i = 0; i < recipe.results().size(); i++) {
-                builder.addOutputSlot(PanUiLayout.SLOT_X[i], 39)
+                builder.addOutputSlot(PanUiLayout.SLOT_X[i], PanUiLayout.OUTPUT_Y)
                         .addItemStack(recipe.results().get(i));
             }
         }
@@ -271,7 +272,7 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         public void draw(PanFryingRecipe recipe, IRecipeSlotsView recipeSlotsView, GuiGraphicsExtractor graphics,
                          double mouseX, double mouseY) {
             // One entry per pan slot. More than four ingredients would overflow this array.
-            int[] itemProgress = new int[4];
+            int[] itemProgress = new int[PanBlockEntity.INPUT_COUNT];
             int progress = PanUiLayout.animatedProgress(recipe.cookingTime());
             // Non-combined recipes animate each ingredient slot separately and leave the shared
             // bar at 0. Combined recipes leave every slot at 0 and animate only the shared bar.
@@ -289,13 +290,13 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
             // ingredient has its own 4x8 marker, offset 6 from its slot's x at y 21. The first hit
             // ends the search.
             if (recipe.combined()) {
-                if (inside(mouseX, mouseY, 13, 31, 64, 6)) {
+                if (inside(mouseX, mouseY, PanUiLayout.COMBINED_PROCESS_X, PanUiLayout.COMBINED_PROCESS_Y, PanUiLayout.COMBINED_PROCESS_WIDTH, PanUiLayout.COMBINED_PROCESS_HEIGHT)) {
                     tooltip.addAll(StoveRecipeTooltips.process(recipe));
                 }
                 return;
             }
             for (int i = 0; i < recipe.getIngredients().size(); i++) {
-                if (inside(mouseX, mouseY, PanUiLayout.SLOT_X[i] + 6, 21, 4, 8)) {
+                if (inside(mouseX, mouseY, PanUiLayout.SLOT_X[i] + 6, PanUiLayout.MINI_PROCESS_Y, PanUiLayout.MINI_PROCESS_WIDTH, PanUiLayout.MINI_PROCESS_HEIGHT)) {
                     tooltip.addAll(StoveRecipeTooltips.process(recipe));
                     return;
                 }
@@ -326,10 +327,10 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         public Component getTitle() { return Component.translatable(titleKey); }
 
         @Override
-        public int getWidth() { return 150; }
+        public int getWidth() { return SlotCookingUiLayout.WIDTH; }
 
         @Override
-        public int getHeight() { return 90; }
+        public int getHeight() { return SlotCookingUiLayout.HEIGHT; }
 
         @Override
         public IDrawable getIcon() { return this.icon; }
@@ -355,7 +356,7 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
                                IRecipeSlotsView recipeSlotsView, double mouseX, double mouseY) {
             // The 16x16 process area also moves with the recipe's kind, matching the positions
             // used by SlotCookingUiLayout.
-            if (inside(mouseX, mouseY, SlotCookingUiLayout.processX(recipe.kind()), SlotCookingUiLayout.processY(recipe.kind()), 16, 16)) {
+            if (inside(mouseX, mouseY, SlotCookingUiLayout.processX(recipe.kind()), SlotCookingUiLayout.processY(recipe.kind()), SlotCookingUiLayout.PROCESS_WIDTH, SlotCookingUiLayout.PROCESS_HEIGHT)) {
                 tooltip.addAll(StoveRecipeTooltips.process(recipe));
             }
         }
@@ -375,10 +376,10 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         public Component getTitle() { return Component.translatable("gui.chefworkbench.category.boiling"); }
 
         @Override
-        public int getWidth() { return 176; }
+        public int getWidth() { return PotUiLayout.WIDTH; }
 
         @Override
-        public int getHeight() { return 72; }
+        public int getHeight() { return PotUiLayout.HEIGHT; }
 
         @Override
         public IDrawable getIcon() { return this.icon; }
@@ -390,7 +391,7 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
             for (int i = 0; i < recipe.getIngredients().size(); i++) {
                 builder.addInputSlot(PotMenu.INPUT_X[i], PotMenu.INPUT_Y[i]).addIngredients(recipe.getIngredients().get(i));
             }
-            builder.addOutputSlot(139, 32).addItemStack(recipe.result());
+            builder.addOutputSlot(PotMenu.OUTPUT_X, PotMenu.OUTPUT_Y).addItemStack(recipe.result());
         }
 
         @Override
@@ -405,7 +406,7 @@ public final class ChefWorkbenchJeiPlugin implements IModPlugin {
         public void getTooltip(ITooltipBuilder tooltip, BoilingRecipe recipe,
                                IRecipeSlotsView recipeSlotsView, double mouseX, double mouseY) {
             // The whole 64x64 area at (56,8) shows the process tooltip.
-            if (inside(mouseX, mouseY, 56, 8, 64, 64)) {
+            if (inside(mouseX, mouseY, PotUiLayout.PROCESS_X, PotUiLayout.PROCESS_Y, PotUiLayout.PROCESS_SIZE, PotUiLayout.PROCESS_SIZE)) {
                 tooltip.addAll(StoveRecipeTooltips.process(recipe));
             }
         }
