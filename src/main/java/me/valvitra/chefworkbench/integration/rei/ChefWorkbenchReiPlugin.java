@@ -19,6 +19,7 @@ import me.shedaniel.rei.api.common.display.DisplaySerializer;
 import me.shedaniel.rei.api.common.display.basic.BasicDisplay;
 import me.shedaniel.rei.api.common.util.EntryIngredients;
 import me.shedaniel.rei.api.common.util.EntryStacks;
+import me.valvitra.chefworkbench.block.entity.PanBlockEntity;
 import me.valvitra.chefworkbench.client.PanUiLayout;
 import me.valvitra.chefworkbench.client.PotUiLayout;
 import me.valvitra.chefworkbench.client.SlotCookingUiLayout;
@@ -125,8 +126,8 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 			List<Widget> widgets = new ArrayList<>();
 			// This centres the 104x58 layout in the bounds. At the declared 116x68 size that gives
 			// (116 - 104) / 2 = 6 pixels on the left and (68 - 58) / 2 = 5 on top.
-			int x = bounds.x + (bounds.width - 104) / 2;
-			int y = bounds.y + (bounds.height - 58) / 2;
+			int x = bounds.x + (bounds.width - StoveUiLayout.WIDTH) / 2;
+			int y = bounds.y + (bounds.height - StoveUiLayout.HEIGHT) / 2;
 			// Widgets draw in list order, so the base and the layout art go first. The slots,
 			// which skip their own background, then sit on top of that art.
 			widgets.add(Widgets.createRecipeBase(bounds));
@@ -136,31 +137,31 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 			// REI places a slot one pixel up and left of where its item is drawn, hence the - 1 on
 			// each layout coordinate. The recipe needs at least two ingredients, since get(1) is
 			// read below.
-			widgets.add(Widgets.createSlot(new Point(x + 8 - 1, y + 3 - 1))
+			widgets.add(Widgets.createSlot(new Point(x + StoveUiLayout.INPUT_SLOT_X - 1, y + StoveUiLayout.INPUT_SLOT_Y - 1))
 				.entries(display.getInputEntries().get(0))
 				.disableBackground()
 				.markInput());
-			widgets.add(Widgets.createSlot(new Point(x + 8 - 1, y + 35 - 1))
+			widgets.add(Widgets.createSlot(new Point(x + StoveUiLayout.FUEL_SLOT_X - 1, y + StoveUiLayout.FUEL_SLOT_Y - 1))
 				.entries(display.getInputEntries().get(1))
 				.disableBackground()
 				.markInput());
 			// Output 0 is the product and output 1 the byproduct, matching the two-entry list that
 			// the display constructor always builds.
-			widgets.add(Widgets.createSlot(new Point(x + 80 - 1, y + 3 - 1))
+			widgets.add(Widgets.createSlot(new Point(x + StoveUiLayout.RESULT_SLOT_X - 1, y + StoveUiLayout.RESULT_SLOT_Y - 1))
 				.entries(display.getOutputEntries().get(0))
 				.disableBackground()
 				.markOutput());
-			widgets.add(Widgets.createSlot(new Point(x + 80 - 1, y + 35 - 1))
+			widgets.add(Widgets.createSlot(new Point(x + StoveUiLayout.BYPRODUCT_SLOT_X - 1, y + StoveUiLayout.BYPRODUCT_SLOT_Y - 1))
 				.entries(display.getOutputEntries().get(1))
 				.disableBackground()
 				.markOutput());
 			// These hover areas show the cooking time and experience; the byproduct tooltip is
 			// also built with the byproduct chance.
 			widgets.add(Widgets.createTooltip(
-				new Rectangle(x + 42, y + 1, 20, 20),
+				new Rectangle(x + StoveUiLayout.FIRE_X, y + StoveUiLayout.FIRE_Y, StoveUiLayout.FIRE_SIZE, StoveUiLayout.FIRE_SIZE),
 				display.productTooltip));
 			widgets.add(Widgets.createTooltip(
-				new Rectangle(x + 40, y + 38, 24, 9),
+				new Rectangle(x + StoveUiLayout.FUEL_X, y + StoveUiLayout.FUEL_HOVER_Y, StoveUiLayout.FUEL_WIDTH, StoveUiLayout.FUEL_HOVER_HEIGHT),
 				display.byproductTooltip));
 			return widgets;
 		}
@@ -233,13 +234,13 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 			List<Widget> widgets = new ArrayList<>();
 			// At the declared 136x68 size this leaves (136 - 124) / 2 = 6 pixels on the left and 5
 			// on top.
-			int x = bounds.x + (bounds.width - 124) / 2;
-			int y = bounds.y + (bounds.height - 58) / 2;
+			int x = bounds.x + (bounds.width - PanUiLayout.WIDTH) / 2;
+			int y = bounds.y + (bounds.height - PanUiLayout.HEIGHT) / 2;
 			widgets.add(Widgets.createRecipeBase(bounds));
 			widgets.add(Widgets.createDrawableWidget((graphics, mouseX, mouseY, delta) -> {
 				// This holds one entry per pan slot, so a recipe must have at most four
 				// ingredients, and no more than SLOT_X holds.
-				int[] progress = new int[4];
+				int[] progress = new int[PanBlockEntity.INPUT_COUNT];
 				int animated = PanUiLayout.animatedProgress(display.cookingTime);
 				// A combined recipe draws one shared bar and leaves the per-slot bars at zero.
 				// Otherwise each filled input slot animates its own bar, and unused slots stay at
@@ -254,7 +255,7 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 			for (int index = 0; index < display.getInputEntries().size(); index++) {
 				widgets.add(Widgets.createSlot(new Point(
 					x + PanUiLayout.SLOT_X[index] - 1,
-					y + 2 - 1))
+					y + PanUiLayout.INPUT_Y - 1))
 					.entries(display.getInputEntries().get(index))
 					.disableBackground()
 					.markInput());
@@ -264,7 +265,7 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 			for (int index = 0; index < display.getOutputEntries().size(); index++) {
 				widgets.add(Widgets.createSlot(new Point(
 					x + PanUiLayout.SLOT_X[index] - 1,
-					y + 39 - 1))
+					y + PanUiLayout.OUTPUT_Y - 1))
 					.entries(display.getOutputEntries().get(index))
 					.disableBackground()
 					.markOutput());
@@ -273,17 +274,17 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 			// combined, or else a thin strip beside each input slot.
 			if (display.combined) {
 				widgets.add(Widgets.createTooltip(new Rectangle(
-					x + 13,
-					y + 31,
-					64,
-					6), display.processTooltip));
+					x + PanUiLayout.COMBINED_PROCESS_X,
+					y + PanUiLayout.COMBINED_PROCESS_Y,
+					PanUiLayout.COMBINED_PROCESS_WIDTH,
+					PanUiLayout.COMBINED_PROCESS_HEIGHT), display.processTooltip));
 			} else {
 				for (int index = 0; index < display.getInputEntries().size(); index++) {
 					widgets.add(Widgets.createTooltip(new Rectangle(
 						x + PanUiLayout.SLOT_X[index] + 6,
-						y + 21,
-						4,
-						8), display.processTooltip));
+						y + PanUiLayout.MINI_PROCESS_Y,
+						PanUiLayout.MINI_PROCESS_WIDTH,
+						PanUiLayout.MINI_PROCESS_HEIGHT), display.processTooltip));
 				}
 			}
 			return widgets;
@@ -350,8 +351,8 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 			List<Widget> widgets = new ArrayList<>();
 			// At the declared 188x82 size this leaves (188 - 176) / 2 = 6 pixels on the left and
 			// (82 - 72) / 2 = 5 on top.
-			int x = bounds.x + (bounds.width - 176) / 2;
-			int y = bounds.y + (bounds.height - 72) / 2;
+			int x = bounds.x + (bounds.width - PotUiLayout.WIDTH) / 2;
+			int y = bounds.y + (bounds.height - PotUiLayout.HEIGHT) / 2;
 			widgets.add(Widgets.createRecipeBase(bounds));
 			widgets.add(Widgets.createDrawableWidget((graphics, mouseX, mouseY, delta) -> {
 				PotUiLayout.drawBackground(graphics, x, y, 16);
@@ -369,16 +370,16 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 			}
 			// Only the first result is shown, at a fixed position, even if the recipe lists more.
 			widgets.add(Widgets.createSlot(new Point(
-				x + 139 - 1,
-				y + 32 - 1))
+				x + PotMenu.OUTPUT_X - 1,
+				y + PotMenu.OUTPUT_Y - 1))
 				.entries(display.getOutputEntries().get(0))
 				.disableBackground()
 				.markOutput());
 			widgets.add(Widgets.createTooltip(new Rectangle(
-				x + 56,
-				y + 8,
-				64,
-				64), display.processTooltip));
+				x + PotUiLayout.PROCESS_X,
+				y + PotUiLayout.PROCESS_Y,
+				PotUiLayout.PROCESS_SIZE,
+				PotUiLayout.PROCESS_SIZE), display.processTooltip));
 			return widgets;
 		}
 	}
@@ -455,8 +456,8 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 			List<Widget> widgets = new ArrayList<>();
 			// At the declared 162x100 size this leaves (162 - 150) / 2 = 6 pixels on the left and
 			// (100 - 90) / 2 = 5 on top.
-			int x = bounds.x + (bounds.width - 150) / 2;
-			int y = bounds.y + (bounds.height - 90) / 2;
+			int x = bounds.x + (bounds.width - SlotCookingUiLayout.WIDTH) / 2;
+			int y = bounds.y + (bounds.height - SlotCookingUiLayout.HEIGHT) / 2;
 			widgets.add(Widgets.createRecipeBase(bounds));
 			widgets.add(Widgets.createDrawableWidget((graphics, mouseX, mouseY, delta) ->
 				SlotCookingUiLayout.draw(graphics, x, y, display.kind, display.cookingTime, display.experience)));
@@ -477,8 +478,8 @@ public final class ChefWorkbenchReiPlugin implements REIClientPlugin {
 			widgets.add(Widgets.createTooltip(new Rectangle(
 				x + SlotCookingUiLayout.processX(display.kind),
 				y + SlotCookingUiLayout.processY(display.kind),
-				16,
-				16), display.processTooltip));
+				SlotCookingUiLayout.PROCESS_WIDTH,
+				SlotCookingUiLayout.PROCESS_HEIGHT), display.processTooltip));
 			return widgets;
 		}
 	}
