@@ -13,6 +13,7 @@ import dev.emi.emi.api.widget.WidgetHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.valvitra.chefworkbench.block.entity.PanBlockEntity;
 import me.valvitra.chefworkbench.client.PanUiLayout;
 import me.valvitra.chefworkbench.client.PotUiLayout;
 import me.valvitra.chefworkbench.client.SlotCookingUiLayout;
@@ -101,7 +102,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
 
         private StoveEmiRecipe(RecipeHolder<StoveCookingRecipe> holder) {
             // Display size matches the drawable area in addWidgets (104x58).
-            super(STOVE_COOKING, holder.id().identifier(), 104, 58);
+            super(STOVE_COOKING, holder.id().identifier(), StoveUiLayout.WIDTH, StoveUiLayout.HEIGHT);
             this.recipe = holder.value();
             this.input = EmiIngredient.of(recipe.inputIngredient());
             this.fuel = EmiIngredient.of(recipe.fuelIngredient());
@@ -131,7 +132,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
         public void addWidgets(WidgetHolder widgets) {
             // Progress is animated from the recipe's cooking time, and the fuel bar uses the same
             // duration.
-            widgets.addDrawable(0, 0, 104, 58, (graphics, mouseX, mouseY, delta) ->
+            widgets.addDrawable(0, 0, StoveUiLayout.WIDTH, StoveUiLayout.HEIGHT, (graphics, mouseX, mouseY, delta) ->
                     StoveUiLayout.draw(graphics, 0, 0,
                             StoveUiLayout.animatedCookingProgress(recipe.cookingTime()),
                             StoveUiLayout.animatedFuelProgress(recipe.cookingTime())));
@@ -139,8 +140,8 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
             widgets.addSlot(fuel, 7, 34).drawBack(false).recipeContext(this);
             widgets.addSlot(result, 79, 2).drawBack(false).recipeContext(this);
             widgets.addSlot(byproduct, 79, 34).drawBack(false).recipeContext(this);
-            widgets.addTooltipText(StoveRecipeTooltips.product(recipe), 42, 1, 20, 20);
-            widgets.addTooltipText(StoveRecipeTooltips.byproduct(recipe), 40, 38, 24, 9);
+            widgets.addTooltipText(StoveRecipeTooltips.product(recipe), StoveUiLayout.FIRE_X, StoveUiLayout.FIRE_Y, StoveUiLayout.FIRE_SIZE, StoveUiLayout.FIRE_SIZE);
+            widgets.addTooltipText(StoveRecipeTooltips.byproduct(recipe), StoveUiLayout.FUEL_X, StoveUiLayout.FUEL_HOVER_Y, StoveUiLayout.FUEL_WIDTH, StoveUiLayout.FUEL_HOVER_HEIGHT);
         }
     }
 
@@ -150,7 +151,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
         private final List<EmiStack> recipeOutputs = new ArrayList<>();
 
         private PanEmiRecipe(RecipeHolder<PanFryingRecipe> holder) {
-            super(PAN_FRYING, holder.id().identifier(), 124, 58);
+            super(PAN_FRYING, holder.id().identifier(), PanUiLayout.WIDTH, PanUiLayout.HEIGHT);
             this.recipe = holder.value();
             recipe.getIngredients().forEach(ingredient -> {
                 EmiIngredient value = EmiIngredient.of(ingredient);
@@ -166,10 +167,10 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
 
         @Override
         public void addWidgets(WidgetHolder widgets) {
-            widgets.addDrawable(0, 0, 124, 58, (graphics, mouseX, mouseY, delta) -> {
+            widgets.addDrawable(0, 0, PanUiLayout.WIDTH, PanUiLayout.HEIGHT, (graphics, mouseX, mouseY, delta) -> {
                 // Four per-slot progress values; recipes with more than four ingredients would
                 // index past this array.
-                int[] progress = new int[4];
+                int[] progress = new int[PanBlockEntity.INPUT_COUNT];
                 int animated = PanUiLayout.animatedProgress(recipe.cookingTime());
                 // Separate recipes animate each ingredient's own bar. Combined recipes leave the
                 // per-slot entries at 0 and pass the single shared value below.
@@ -191,12 +192,12 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
                 widgets.addSlot(recipeOutputs.get(index), PanUiLayout.SLOT_X[index] - 1, 38).drawBack(false).recipeContext(this);
             }
             if (recipe.combined()) {
-                widgets.addTooltipText(StoveRecipeTooltips.process(recipe), 13, 31, 64, 6);
+                widgets.addTooltipText(StoveRecipeTooltips.process(recipe), PanUiLayout.COMBINED_PROCESS_X, PanUiLayout.COMBINED_PROCESS_Y, PanUiLayout.COMBINED_PROCESS_WIDTH, PanUiLayout.COMBINED_PROCESS_HEIGHT);
             } else {
                 for (int index = 0; index < recipeInputs.size(); index++) {
                     // One narrow hover area per ingredient column, all showing the same process
                     // text.
-                    widgets.addTooltipText(StoveRecipeTooltips.process(recipe), PanUiLayout.SLOT_X[index] + 6, 21, 4, 8);
+                    widgets.addTooltipText(StoveRecipeTooltips.process(recipe), PanUiLayout.SLOT_X[index] + 6, PanUiLayout.MINI_PROCESS_Y, PanUiLayout.MINI_PROCESS_WIDTH, PanUiLayout.MINI_PROCESS_HEIGHT);
                 }
             }
         }
@@ -210,7 +211,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
         private SlotEmiRecipe(RecipeHolder<SlotCookingRecipe> holder, EmiRecipeCategory category) {
             // Oven and bamboo steamer recipes share this display; only the category differs, and
             // positions come from the recipe's kind.
-            super(category, holder.id().identifier(), 150, 90);
+            super(category, holder.id().identifier(), SlotCookingUiLayout.WIDTH, SlotCookingUiLayout.HEIGHT);
             this.recipe = holder.value();
             this.input = EmiIngredient.of(recipe.ingredient());
             this.output = EmiStack.of(recipe.result());
@@ -220,7 +221,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
 
         @Override
         public void addWidgets(WidgetHolder widgets) {
-            widgets.addDrawable(0, 0, 150, 90, (graphics, mouseX, mouseY, delta) ->
+            widgets.addDrawable(0, 0, SlotCookingUiLayout.WIDTH, SlotCookingUiLayout.HEIGHT, (graphics, mouseX, mouseY, delta) ->
                     SlotCookingUiLayout.draw(graphics, 0, 0, recipe));
             // The -1 aligns the item inside the bordered slot with the layout coordinates, the
             // same as in the pan display.
@@ -228,7 +229,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
                     .drawBack(false).recipeContext(this);
             widgets.addSlot(output, SlotCookingUiLayout.outputX(recipe.kind()) - 1, SlotCookingUiLayout.outputY(recipe.kind()) - 1)
                     .drawBack(false).recipeContext(this);
-            widgets.addTooltipText(StoveRecipeTooltips.process(recipe), SlotCookingUiLayout.processX(recipe.kind()), SlotCookingUiLayout.processY(recipe.kind()), 16, 16);
+            widgets.addTooltipText(StoveRecipeTooltips.process(recipe), SlotCookingUiLayout.processX(recipe.kind()), SlotCookingUiLayout.processY(recipe.kind()), SlotCookingUiLayout.PROCESS_WIDTH, SlotCookingUiLayout.PROCESS_HEIGHT);
         }
     }
 
@@ -238,7 +239,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
         private final EmiStack output;
 
         private BoilingEmiRecipe(RecipeHolder<BoilingRecipe> holder) {
-            super(BOILING, holder.id().identifier(), 176, 72);
+            super(BOILING, holder.id().identifier(), PotUiLayout.WIDTH, PotUiLayout.HEIGHT);
             this.recipe = holder.value();
             recipe.getIngredients().forEach(ingredient -> {
                 EmiIngredient input = EmiIngredient.of(ingredient);
@@ -251,7 +252,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
 
         @Override
         public void addWidgets(WidgetHolder widgets) {
-            widgets.addDrawable(0, 0, 176, 72, (graphics, mouseX, mouseY, delta) -> {
+            widgets.addDrawable(0, 0, PotUiLayout.WIDTH, PotUiLayout.HEIGHT, (graphics, mouseX, mouseY, delta) -> {
                 // The 16 is passed through to the pot background drawing as-is.
                 PotUiLayout.drawBackground(graphics, 0, 0, 16);
                 PotUiLayout.drawProgress(graphics, 0, 0, PotUiLayout.animatedProgress(recipe.cookingTime()));
@@ -262,7 +263,7 @@ public final class ChefWorkbenchEmiPlugin implements EmiPlugin {
                 widgets.addSlot(recipeInputs.get(index), PotMenu.INPUT_X[index] - 1, PotMenu.INPUT_Y[index] - 1).drawBack(false).recipeContext(this);
             }
             widgets.addSlot(output, 138, 31).drawBack(false).recipeContext(this);
-            widgets.addTooltipText(StoveRecipeTooltips.process(recipe), 56, 8, 64, 64);
+            widgets.addTooltipText(StoveRecipeTooltips.process(recipe), PotUiLayout.PROCESS_X, PotUiLayout.PROCESS_Y, PotUiLayout.PROCESS_SIZE, PotUiLayout.PROCESS_SIZE);
         }
     }
 }
