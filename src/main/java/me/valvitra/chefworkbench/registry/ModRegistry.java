@@ -259,10 +259,10 @@ public final class ModRegistry {
 
 		CHEF_WORKBENCH_TAB = Registry.register(
 			BuiltInRegistries.CREATIVE_MODE_TAB,
-			id("chef_workbench_tab"),
+			id(GeneratedContent.CREATIVE_TAB_ID),
 			FabricCreativeModeTab.builder()
 				.title(Component.translatable("itemGroup.chefworkbench.creative_tab"))
-				.icon(() -> new ItemStack(resolveItem("stove")))
+				.icon(() -> new ItemStack(resolveItem(GeneratedContent.CREATIVE_TAB_ICON)))
 				.displayItems((parameters, output) -> {
 					// The tab lists every block item and then every plain item, each in the order
 					// of GeneratedContent, because LinkedHashMap keeps insertion order. Blocks
